@@ -1,0 +1,50 @@
+package app.ui.lambdas;
+
+import androidx.compose.material.TextKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.text.font.FontWeight;
+
+import com.appmysite.baselibrary.utils.AMSFontUtils;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Renders the string in state as medium-weight text in the owner's color. The state must hold a
+ * String, and because it is read inside composition, this lambda recomposes when the state
+ * changes.
+ */
+public final class BillingDetailsTextLambda implements Function2 {
+    public final BillingDetailsFragment owner;
+    public final MutableState state;
+
+    public BillingDetailsTextLambda(BillingDetailsFragment $owner, MutableState state) {
+        this.owner = $owner;
+        this.state = state;
+    }
+
+    @Override
+    public final Object invoke(final Object composer, final Object changed) {
+        final Composer $composer;
+        final int $changed;
+        $composer = (Composer) composer;
+        $changed = ((Number) changed).intValue();
+        if (($changed & 3) != 2 || !$composer.getSkipping()) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(1357312361, $changed, -1, "app.selbytcryptoexchange.android.ui.fragments.BillingDetailsFragmentCompose.displayUi.<anonymous>.<anonymous>.<anonymous>.<anonymous> (BillingDetailsFragmentCompose.kt:612)");
+            }
+            // When no paragraph font is set, the default font family is used instead.
+            FontFamily paragraphFont = AMSFontUtils.INSTANCE.getCurrentParagraphFont();
+            TextKt.Text__4IGK_g((String) state.getValue(), null, owner.color, 0L, null, FontWeight.Companion.getMedium(), paragraphFont != null ? paragraphFont : FontFamily.Companion.getDefault(), 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 196608, 0, 130970);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        } else {
+            $composer.skipToGroupEnd();
+        }
+        return U0.q.a;
+    }
+
+}

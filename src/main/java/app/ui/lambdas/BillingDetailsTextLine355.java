@@ -1,0 +1,53 @@
+package app.ui.lambdas;
+
+import androidx.compose.material.TextKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.text.font.FontWeight;
+
+import com.appmysite.baselibrary.utils.AMSFontUtils;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Composable body that shows one billing detail value as medium-weight text in the screen's text
+ * color.
+ */
+public final class BillingDetailsTextLine355 implements Function2 {
+    public final BillingDetailsStyles screen;
+    public final MutableState valueState;
+
+    public BillingDetailsTextLine355(BillingDetailsStyles billingDetailsStyles, MutableState mutableState) {
+        this.screen = billingDetailsStyles;
+        this.valueState = mutableState;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        Composer composer = (Composer) p1;
+        int intValue = ((Number) p2).intValue();
+        if ((intValue & 3) != 2 || !composer.getSkipping()) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(1756818791, intValue, -1, "app.selbytcryptoexchange.android.ui.fragments.BillingDetailsFragmentCompose.displayUi.<anonymous>.<anonymous>.<anonymous>.<anonymous> (BillingDetailsFragmentCompose.kt:355)");
+            }
+            // Reading the state during composition subscribes this scope, so a new value
+            // recomposes only this text.
+            String text = (String) this.valueState.getValue();
+            FontFamily currentParagraphFont = AMSFontUtils.INSTANCE.getCurrentParagraphFont();
+            // A null paragraph font falls back to the default family, so Text never receives null.
+            if (currentParagraphFont == null) {
+                currentParagraphFont = FontFamily.Companion.getDefault();
+            }
+            TextKt.Text__4IGK_g(text, null, this.screen.textColor, 0, null, FontWeight.Companion.getMedium(), currentParagraphFont, 0, null, null, 0, 0, false, 0, 0, null, null, composer, 196608, 0, 130970);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        } else {
+            composer.skipToGroupEnd();
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,54 @@
+package app.ui.lambdas;
+
+import viewmodel.NavigationViewModel;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Forwards a boolean to the callback and navigates to the home screen when it is true.
+ */
+public final class BooleanCallbackHandler implements Function1 {
+    public final int mode;
+
+    public final Function1 callback;
+
+    public final HomeFragment viewModelHolder;
+
+    /**
+     * Both modes behave the same. The callback always receives the value first, and navigation to
+     * "HomeFragment" happens only when the value is true. A null value fails on unboxing before
+     * the callback runs.
+     */
+    public BooleanCallbackHandler(Function1 callback,
+                                  HomeFragment viewModelHolder,
+                                  int mode) {
+        this.mode = mode;
+        this.callback = callback;
+        this.viewModelHolder = viewModelHolder;
+    }
+
+    @Override
+    public final Object invoke(final Object booleanValue) {
+        switch (mode) {
+            case 0:
+                Boolean activeValue = (Boolean) booleanValue;
+                final boolean activeBoolean = activeValue.booleanValue();
+                callback.invoke(activeValue);
+                if (activeBoolean) {
+                    ((NavigationViewModel) viewModelHolder.navigationViewModel.getValue()).navigateTo("HomeFragment");
+                }
+
+                return U0.q.a;
+            default:
+                Boolean inactiveValue = (Boolean) booleanValue;
+                final boolean inactiveBoolean = inactiveValue.booleanValue();
+                callback.invoke(inactiveValue);
+                if (inactiveBoolean) {
+                    ((NavigationViewModel) viewModelHolder.navigationViewModel.getValue()).navigateTo("HomeFragment");
+                }
+
+                return U0.q.a;
+        }
+    }
+
+}

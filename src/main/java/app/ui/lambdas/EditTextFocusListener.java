@@ -1,0 +1,28 @@
+package app.ui.lambdas;
+
+import android.view.View;
+
+import com.google.android.material.textfield.TextInputEditText;
+
+/**
+ * Posts a focus action for its field through the view model.
+ */
+public final class EditTextFocusListener implements View.OnFocusChangeListener {
+    public final FormViewModel viewModel;
+    public final TextInputEditText editText;
+    public final FieldValidator validator;
+
+    public EditTextFocusListener(FormViewModel formViewModel, TextInputEditText textInputEditText, FieldValidator fieldValidator) {
+        this.viewModel = formViewModel;
+        this.editText = textInputEditText;
+        this.validator = fieldValidator;
+    }
+
+    @Override
+    public final void onFocusChange(View view, boolean hasFocus) {
+        // Only gaining focus posts the action; losing focus does nothing.
+        if (hasFocus) {
+            this.viewModel.postFocusAction(new FocusRunnable(this.editText, this.validator, 0));
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package app.ui.lambdas;
+
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import app.selbytcryptoexchange.android.network.models.asyncDashboard.Value;
+
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Coroutine that loads the image of a dashboard value into the given views.
+ */
+public final class ImageLoadCoroutine extends b1.g implements Function2 {
+    public final HomeFragment owner;
+
+    public final Value value;
+
+    public final ImageView imageView;
+
+    public final RelativeLayout layout;
+
+    public ImageLoadCoroutine(
+            HomeFragment owner,
+            Value value,
+            ImageView imageView,
+            RelativeLayout layout,
+            Continuation completion) {
+        super(2, completion);
+        this.owner = owner;
+        this.value = value;
+        this.imageView = imageView;
+        this.layout = layout;
+    }
+
+    @Override
+    public final Continuation create(final Object value, final Continuation completion) {
+        return new ImageLoadCoroutine(owner, this.value, this.imageView, this.layout, completion);
+    }
+
+    @Override
+    public final Object invoke(
+            final Object p1, final Object p2) {
+        // Builds a fresh instance and runs it at once. invokeSuspend never suspends, so this
+        // returns as soon as loading is started.
+        return ((ImageLoadCoroutine) this.create(p1, (Continuation) p2)).invokeSuspend(U0.q.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(
+            final Object result) {
+        a1.a_2 suspended = a1.a_2.COROUTINE_SUSPENDED;
+        A.a_2.G(result);
+        HomeFragment fragment = this.owner;
+        String it = String.valueOf(this.value.getId());
+        ImageView img = this.imageView;
+        RelativeLayout ll = this.layout;
+        // The value's id is passed as a string, and ImageLoadCallback in mode 1 receives the image
+        // view and layout the image is loaded into.
+        fragment.loadImage(it, new ImageLoadCallback(img, ll, 1));
+        return U0.q.a;
+    }
+}

@@ -1,0 +1,53 @@
+package app.ui.lambdas;
+
+import android.view.View;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.base.OptionListAdapter;
+
+import app.selbytcryptoexchange.android.network.models.checkoutFields.MultipleOptionData;
+
+import java.util.ArrayList;
+
+import kotlin.text.StringsKt;
+
+/**
+ * Filters the options on each query change and hands the matches to the adapter.
+ */
+public final class OptionSearchListener implements SearchView.OnQueryTextListener {
+    public final RecyclerView recyclerView;
+
+    public OptionSearchListener(RecyclerView recyclerView, ArrayList options, OptionListAdapter listener) {
+        this.recyclerView = recyclerView;
+        this.options = options;
+        this.listener = listener;
+    }
+
+    public final ArrayList options;
+    public final OptionListAdapter listener;
+
+    @Override
+    public boolean onQueryTextSubmit(String s) {
+        return false;
+    }
+
+    @Override
+    public boolean onQueryTextChange(String query) {
+        // The list is shown on every change, including an empty query.
+        this.recyclerView.setVisibility(View.VISIBLE);
+        ArrayList searchList = new ArrayList();
+        for (Object option : this.options) {
+            // A null query becomes "", which every name contains, so all options match.
+            String queryLower = query == null ? "" : query;
+            // Matching is a case-sensitive substring test.
+            if (StringsKt.contains(((MultipleOptionData) option).getName(), queryLower, false)) {
+                searchList.add(option);
+            }
+        }
+        this.listener.setOptions(searchList);
+        // Returning false leaves the SearchView's default handling in place.
+        return false;
+    }
+}

@@ -1,0 +1,68 @@
+package app.ui.lambdas;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+
+import app.selbytcryptoexchange.android.network.models.asyncDashboard.Attribute;
+import app.selbytcryptoexchange.android.network.models.asyncDashboard.Value;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Mode 0 renders item as a Value, and any other mode renders it as an Attribute. Item must match,
+ * or the cast fails. It shares the owner's content functions with ValueAttributeComposeLambda but
+ * passes 0 as the changed flags.
+ */
+public final class ProductDetailsComposeLambda implements Function2 {
+    public final int mode;
+    public final ProductDetailsContent owner;
+    public final Object item;
+
+    public ProductDetailsComposeLambda(
+            ProductDetailsContent $owner,
+            Object item,
+            int mode
+    ) {
+        this.mode = mode;
+        this.owner = $owner;
+        this.item = item;
+    }
+
+    @Override
+    public final Object invoke(final Object arg1, final Object arg2) {
+        switch (mode) {
+            case 0:
+                final Composer $composer = (Composer) arg1;
+                final int $changed = ((Number) arg2).intValue();
+                // Skipped only when the low two bits of the changed flags equal 2 and the composer
+                // is skipping. skipToGroupEnd then keeps what this group emitted last time.
+                if (($changed & 3) != 2 || !$composer.getSkipping()) {
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventStart(638571229, $changed, -1, "app.selbytcryptoexchange.android.ui.fragments.ProductDetailsFragment.inflateDetails.<anonymous>.<anonymous> (ProductDetailsFragment.kt:1881)");
+                    }
+                    owner.valueContent((Value) item, $composer, 0);
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventEnd();
+                    }
+                } else {
+                    $composer.skipToGroupEnd();
+                }
+                return U0.q.a;
+            default:
+                final Composer $composer1 = (Composer) arg1;
+                final int $changed1 = ((Number) arg2).intValue();
+                if (($changed1 & 3) != 2 || !$composer1.getSkipping()) {
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventStart(2100531465, $changed1, -1, "app.selbytcryptoexchange.android.ui.fragments.ProductDetailsFragment.showVariationsData.<anonymous>.<anonymous> (ProductDetailsFragment.kt:2685)");
+                    }
+                    owner.attributeContent((Attribute) item, $composer1, 0);
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventEnd();
+                    }
+                } else {
+                    $composer1.skipToGroupEnd();
+                }
+                return U0.q.a;
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package app.ui.lambdas;
+
+import androidx.compose.material.TextKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.text.font.FontWeight;
+
+import com.appmysite.baselibrary.utils.AMSFontUtils;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Draws valueState text in medium weight with the owner's textColor.
+ */
+public final class ShippingDetailsTextLambda implements Function2 {
+
+    public final ShippingDetailsStyles owner;
+    public final MutableState valueState;
+
+    public ShippingDetailsTextLambda(ShippingDetailsStyles owner, MutableState valueState) {
+        this.owner = owner;
+        this.valueState = valueState;
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        int changed = ((Number) obj2).intValue();
+        // Skipped only when the low two bits of changed equal 2 and the composer is skipping.
+        if ((changed & 3) != 2 || !composer.getSkipping()) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1818487062, changed, -1,
+                        "app.selbytcryptoexchange.android.ui.fragments.ShippingDetailsFragmentCompose.createUi.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (ShippingDetailsFragmentCompose.kt:635)");
+            }
+            String value = (String) this.valueState.getValue();
+            // The review-screen font is used directly with no null check, unlike the other text
+            // lambdas that fall back first.
+            FontFamily font = AMSFontUtils.INSTANCE.getReviewScreenFont();
+            FontWeight medium = FontWeight.Companion.getMedium();
+            TextKt.Text__4IGK_g(value, null,
+                    this.owner.textColor, 0L, null, medium, font,
+                    0L, null, null, 0L, 0, false, 0, 0, null,
+                    null, composer, 196608, 0, 130970);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        } else {
+            // Keeps the previous text when the body is skipped.
+            composer.skipToGroupEnd();
+        }
+        return Unit.INSTANCE;
+    }
+}
