@@ -32,7 +32,7 @@ class BackPressCallback(val target: Any, val kind: Int) :
     override fun handleOnBackPressed() {
         when (kind) {
             // This cast and call sit outside any try, so failures here reach the caller.
-            0 -> (target as BaseFragment).navigateBack()
+            0 -> (target as BaseFragment<*, *, *>).navigateBack()
             1 -> try {
                 (target as HomeActivity).goHome()
             } catch (e: Exception) {
@@ -198,6 +198,27 @@ class BackPressCallback(val target: Any, val kind: Int) :
                 val fragment = target as TransactionFragment
                 SentryLogcatAdapter.e(fragment.javaClass.name, "Back Pressed on Transaction")
             }
+        }
+    }
+
+    companion object {
+        /** The kind of a screen: its own for each screen type above, 0 (navigateBack) for any other. */
+        fun kindOf(fragment: BaseFragment<*, *, *>) = when (fragment) {
+            is HomeChildFragment -> 2
+            is ActivityFragment -> 3
+            is ChatFragment -> 4
+            is MainEntryFragment -> 5
+            is ProfileFragment -> 6
+            is HomeSubFragment -> 7
+            is DefaultDataFragment -> 8
+            is DetailFragment -> 9
+            is ListFragment -> 10
+            is BottomNavFragment -> 11
+            is BottomArgsFragment -> 12
+            is SettingsFragment -> 13
+            is ScreenFragment -> 14
+            is TransactionFragment -> 15
+            else -> 0
         }
     }
 }

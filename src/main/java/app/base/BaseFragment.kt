@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
-import repository.BaseRepository
+import core.BaseRepository
 import app.selbytcryptoexchange.android.base.AppDatabase
 import app.selbytcryptoexchange.android.network.API
 import app.selbytcryptoexchange.android.network.ApiData
@@ -29,7 +29,7 @@ import com.appmysite.baselibrary.utils.NetworkViewModel
 import com.appmysite.baselibrary.viewFragment.OnSubFragmentVisibleListener
 import io.sentry.android.core.SentryLogcatAdapter
 import util.FieldValidator
-import util.PaymentState
+import state.PaymentState
 
 @StabilityInferred(parameters = 0)
 abstract class BaseFragment<VM : ViewModel, B : ViewBinding, R : BaseRepository> : Fragment(),OnSubFragmentVisibleListener  {
@@ -53,12 +53,12 @@ abstract class BaseFragment<VM : ViewModel, B : ViewBinding, R : BaseRepository>
         // The callback is kept so it can be removed on pause, hide and destroy and added again on
         // resume and show. Registering with this fragment as owner also lets the dispatcher drop
         // it when the fragment is destroyed.
-        backPressedCallback = BackPressCallback(this)
+        backPressedCallback = BackPressCallback(this, BackPressCallback.kindOf(this))
         requireActivity().onBackPressedDispatcher.addCallback(
             this,
             backPressedCallback!!
         )
-        database = AppDatabase.getDatabase(requireContext())
+        database = DatabaseProvider().getDatabase(requireContext())
         networkManager = NetworkManager(requireContext())
     }
 

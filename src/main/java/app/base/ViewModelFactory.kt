@@ -25,7 +25,7 @@ import repository.PageListRepository
 import repository.PaymentsRepository
 import repository.PostListRepository
 import repository.ProductCategoryRepository
-import repository.ProductDetailsRepository
+import app.repository.ProductDetailsRepository
 import repository.ProductListRepository
 import repository.ProfileRepository
 import repository.ReviewsRepository
@@ -80,7 +80,7 @@ class ViewModelFactory(
      * class, and modelClass is that class or one of its supertypes.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
 
         // Branches are tried top to bottom and the first match wins. isAssignableFrom is also true
         // when modelClass is a supertype, so asking for a shared supertype returns whichever

@@ -1,6 +1,5 @@
 package app.ui.lambdas;
 
-import androidx.compose.material.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.MutableState;
@@ -43,10 +42,7 @@ public final class BillingDetailsSecondTextLambda implements Function2 {
                 currentFont = FontFamily.Companion.getDefault();
             }
             FontWeight medium = FontWeight.Companion.getMedium();
-            TextKt.Text__4IGK_g(displayValue, null,
-                    this.owner.textColor, 0L, null, medium, currentFont,
-                    0L, null, null, 0L, 0, false, 0, 0, null,
-                    null, composer, 196608, 0, 130970);
+            ComposeUi.text(displayValue, this.owner.textColor, medium, currentFont, composer, 0);
             // Closes the trace section opened above, under the same condition.
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

@@ -1,6 +1,5 @@
 package app.ui.lambdas;
 
-import androidx.compose.material.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.MutableState;
@@ -9,6 +8,7 @@ import androidx.compose.ui.text.font.FontWeight;
 
 import com.appmysite.baselibrary.utils.AMSFontUtils;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -17,10 +17,10 @@ import kotlin.jvm.functions.Function2;
  * changes.
  */
 public final class BillingDetailsTextLambda2 implements Function2 {
-    public final BillingDetailsFragment owner;
+    public final BillingDetailsStyles owner;
     public final MutableState state;
 
-    public BillingDetailsTextLambda2(BillingDetailsFragment $owner, MutableState state) {
+    public BillingDetailsTextLambda2(BillingDetailsStyles $owner, MutableState state) {
         this.owner = $owner;
         this.state = state;
     }
@@ -36,13 +36,13 @@ public final class BillingDetailsTextLambda2 implements Function2 {
             }
             // When no paragraph font is set, the default font family is used instead.
             FontFamily paragraphFont = AMSFontUtils.INSTANCE.getCurrentParagraphFont();
-            TextKt.Text__4IGK_g((String) state.getValue(), null, owner.color, 0L, null, FontWeight.Companion.getMedium(), paragraphFont != null ? paragraphFont : FontFamily.Companion.getDefault(), 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 196608, 0, 130970);
+            ComposeUi.text((String) state.getValue(), owner.textColor, FontWeight.Companion.getMedium(), paragraphFont != null ? paragraphFont : FontFamily.Companion.getDefault(), $composer, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
         } else {
             $composer.skipToGroupEnd();
         }
-        return U0.q.a;
+        return Unit.INSTANCE;
     }
 }

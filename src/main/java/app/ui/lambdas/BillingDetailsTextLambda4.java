@@ -1,6 +1,5 @@
 package app.ui.lambdas;
 
-import androidx.compose.material.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.MutableState;
@@ -43,10 +42,7 @@ public final class BillingDetailsTextLambda4 implements Function2 {
                 font = FontFamily.Companion.getDefault();
             }
             FontWeight medium = FontWeight.Companion.getMedium();
-            TextKt.Text__4IGK_g(value, null,
-                    this.owner.textColor, 0L, null, medium, font,
-                    0L, null, null, 0L, 0, false, 0, 0, null,
-                    null, composer, 196608, 0, 130970);
+            ComposeUi.text(value, this.owner.textColor, medium, font, composer, 0);
             // traceEventEnd is guarded the same way as traceEventStart, so every start gets
             // exactly one end.
             if (ComposerKt.isTraceInProgress()) {

@@ -1,6 +1,5 @@
 package app.ui.lambdas;
 
-import androidx.compose.material.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.MutableState;
@@ -41,7 +40,7 @@ public final class BillingDetailsTextLine797 implements Function2 {
             if (currentParagraphFont == null) {
                 currentParagraphFont = FontFamily.Companion.getDefault();
             }
-            TextKt.Text__4IGK_g(text, null, this.screen.textColor, 0, null, FontWeight.Companion.getMedium(), currentParagraphFont, 0, null, null, 0, 0, false, 0, 0, null, null, composer, 196608, 0, 130970);
+            ComposeUi.text(text, this.screen.textColor, FontWeight.Companion.getMedium(), currentParagraphFont, composer, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -2,6 +2,7 @@ package app.ui.lambdas;
 
 import viewmodel.NavigationViewModel;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -38,7 +39,7 @@ public final class BooleanCallbackHandler implements Function1 {
                     ((NavigationViewModel) viewModelHolder.navigationViewModel.getValue()).navigateTo("HomeFragment");
                 }
 
-                return U0.q.a;
+                return Unit.INSTANCE;
             default:
                 Boolean inactiveValue = (Boolean) booleanValue;
                 final boolean inactiveBoolean = inactiveValue.booleanValue();
@@ -47,7 +48,7 @@ public final class BooleanCallbackHandler implements Function1 {
                     ((NavigationViewModel) viewModelHolder.navigationViewModel.getValue()).navigateTo("HomeFragment");
                 }
 
-                return U0.q.a;
+                return Unit.INSTANCE;
         }
     }
 

@@ -1,6 +1,5 @@
 package app.ui.lambdas;
 
-import androidx.compose.material.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.MutableState;
@@ -45,10 +44,7 @@ public final class EditProfileSecondTextLambda implements Function2 {
                 font = amsFont.getReviewScreenFont();
             }
             FontWeight medium = FontWeight.Companion.getMedium();
-            TextKt.Text__4IGK_g(value, null,
-                    this.owner.textColor, 0L, null, medium, font,
-                    0L, null, null, 0L, 0, false, 0, 0, null,
-                    null, composer, 196608, 0, 130970);
+            ComposeUi.text(value, this.owner.textColor, medium, font, composer, 0);
             // Paired with the guarded traceEventStart above.
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.google.android.material.textfield.TextInputEditText;
 
+import util.FieldValidator;
+
 /**
  * Posts a focus action for its field through the view model.
  */

@@ -5,13 +5,17 @@ import android.widget.RelativeLayout;
 
 import app.selbytcryptoexchange.android.network.models.asyncDashboard.Value;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine that loads the image of a dashboard value into the given views.
  */
-public final class ImageLoadCoroutine extends b1.g implements Function2 {
+public final class ImageLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final HomeFragment owner;
 
     public final Value value;
@@ -43,14 +47,14 @@ public final class ImageLoadCoroutine extends b1.g implements Function2 {
             final Object p1, final Object p2) {
         // Builds a fresh instance and runs it at once. invokeSuspend never suspends, so this
         // returns as soon as loading is started.
-        return ((ImageLoadCoroutine) this.create(p1, (Continuation) p2)).invokeSuspend(U0.q.a);
+        return ((ImageLoadCoroutine) this.create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(
             final Object result) {
-        a1.a_2 suspended = a1.a_2.COROUTINE_SUSPENDED;
-        A.a_2.G(result);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         HomeFragment fragment = this.owner;
         String it = String.valueOf(this.value.getId());
         ImageView img = this.imageView;
@@ -58,6 +62,6 @@ public final class ImageLoadCoroutine extends b1.g implements Function2 {
         // The value's id is passed as a string, and ImageLoadCallback in mode 1 receives the image
         // view and layout the image is loaded into.
         fragment.loadImage(it, new ImageLoadCallback(img, ll, 1));
-        return U0.q.a;
+        return Unit.INSTANCE;
     }
 }

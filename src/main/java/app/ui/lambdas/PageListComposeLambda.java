@@ -9,7 +9,7 @@ import app.selbytcryptoexchange.android.databinding.FragmentPageListComposeBindi
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import viewmodels.PageListViewModel;
+import viewmodel.PageListViewModel;
 
 /**
  * Composable body for the page list, chosen by variant. Variant 0 builds the list without a list
@@ -38,7 +38,7 @@ public final class PageListComposeLambda implements Function2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-1368426735, intValue, -1, "app.selbytcryptoexchange.android.ui.fragments.PageListComposeFragment.onRefreshButtonClick.<anonymous> (PageListComposeFragment.kt:346)");
                     }
-                    ((FragmentPageListComposeBinding) pageListComposeFragment.getBinding()).amsPageListView.createPagePagingList(LazyPagingItemsKt.collectAsLazyPagingItems(((PageListViewModel) pageListComposeFragment.getViewModel()).pagingFlow, null, composer, 0, 1));
+                    ((FragmentPageListComposeBinding) pageListComposeFragment.getBinding()).amsPageListView.createPagePagingList(LazyPagingItemsKt.collectAsLazyPagingItems(((PageListViewModel) pageListComposeFragment.viewModel).pagingFlow, null, composer, 0, 1));
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -54,7 +54,7 @@ public final class PageListComposeLambda implements Function2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(204467715, viewChanged, -1, "app.selbytcryptoexchange.android.ui.fragments.PageListComposeFragment.onViewCreated.<anonymous> (PageListComposeFragment.kt:165)");
                     }
-                    ((FragmentPageListComposeBinding) viewFragment.getBinding()).amsPageListView.createPagePagingList(LazyPagingItemsKt.collectAsLazyPagingItems(((PageListViewModel) viewFragment.getViewModel()).pagingFlow, null, viewComposer, 0, 1), viewFragment.listOption);
+                    ((FragmentPageListComposeBinding) viewFragment.getBinding()).amsPageListView.createPagePagingList(LazyPagingItemsKt.collectAsLazyPagingItems(((PageListViewModel) viewFragment.viewModel).pagingFlow, null, viewComposer, 0, 1), viewFragment.listOption);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

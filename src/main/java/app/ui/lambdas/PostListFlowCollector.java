@@ -4,7 +4,9 @@ import androidx.paging.PagingData;
 
 import app.selbytcryptoexchange.android.databinding.FragmentCustomPostComposeListBinding;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlinx.coroutines.flow.FlowCollector;
 
@@ -20,7 +22,7 @@ public final class PostListFlowCollector implements FlowCollector {
 
     @Override
     public final Object emit(Object value, Continuation continuation) {
-        a1.a_2 result = a1.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons result = CoroutineSingletons.COROUTINE_SUSPENDED;
         CustomPostComposeFragment owner = this.owner;
 
         // Mode 0 feeds the grid view, any other mode the list view.
@@ -43,6 +45,6 @@ public final class PostListFlowCollector implements FlowCollector {
                 break;
         }
 
-        return U0.q.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,6 +6,7 @@ import androidx.compose.runtime.ComposerKt;
 import app.selbytcryptoexchange.android.network.models.asyncDashboard.Attribute;
 import app.selbytcryptoexchange.android.network.models.asyncDashboard.Value;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -47,7 +48,7 @@ public final class ProductDetailsComposeLambda implements Function2 {
                 } else {
                     $composer.skipToGroupEnd();
                 }
-                return U0.q.a;
+                return Unit.INSTANCE;
             default:
                 final Composer $composer1 = (Composer) arg1;
                 final int $changed1 = ((Number) arg2).intValue();
@@ -62,7 +63,7 @@ public final class ProductDetailsComposeLambda implements Function2 {
                 } else {
                     $composer1.skipToGroupEnd();
                 }
-                return U0.q.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -3,6 +3,7 @@ package app.ui.lambdas;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -39,7 +40,7 @@ public final class ProfileComposeLambda implements Function2 {
                 } else {
                     $composer.skipToGroupEnd();
                 }
-                return U0.q.a;
+                return Unit.INSTANCE;
             default:
 
                 final Composer $composer1 = (Composer) arg1;
@@ -56,7 +57,7 @@ public final class ProfileComposeLambda implements Function2 {
                 } else {
                     $composer1.skipToGroupEnd();
                 }
-                return U0.q.a;
+                return Unit.INSTANCE;
         }
     }
 }

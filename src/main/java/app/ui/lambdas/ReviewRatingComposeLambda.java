@@ -7,6 +7,7 @@ import app.selbytcryptoexchange.android.network.models.reviewRating.ReviewRating
 
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
@@ -46,6 +47,6 @@ public final class ReviewRatingComposeLambda implements Function2 {
         // The incoming changed argument is ignored. The captured flags get their lowest bit set,
         // so the restarted call runs instead of being skipped.
         owner.content(this.reviewData, this.showDetails, this.reviews, this.canWriteReview, onClick, $composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
-        return U0.q.a;
+        return Unit.INSTANCE;
     }
 }

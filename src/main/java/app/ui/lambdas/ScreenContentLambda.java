@@ -12,6 +12,7 @@ import app.selbytcryptoexchange.android.databinding.FragmentCustomPageListBindin
 
 import viewmodel.CustomPageViewModel;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -105,7 +106,7 @@ public final class ScreenContentLambda implements Function2 {
                     $composer.skipToGroupEnd();
                 }
 
-                return U0.q.a;
+                return Unit.INSTANCE;
             case 1:
                 final Composer $composer2 = (Composer) inputOne;
                 final int $changed2 = ((Number) inputTwo).intValue();
@@ -118,7 +119,7 @@ public final class ScreenContentLambda implements Function2 {
                     CustomPageListFragment owner2 = (CustomPageListFragment) fragment;
                     // Collecting inside composition lets the remembered LazyPagingItems survive
                     // recompositions before it is handed to the page list view.
-                    LazyPagingItems pagingItems = LazyPagingItemsKt.collectAsLazyPagingItems(((CustomPageViewModel) owner2.getViewModel()).pages, null, $composer2, 0, 1);
+                    LazyPagingItems pagingItems = LazyPagingItemsKt.collectAsLazyPagingItems(((CustomPageViewModel) owner2.viewModel).pages, null, $composer2, 0, 1);
                     ((FragmentCustomPageListBinding) owner2.getBinding()).amsPageListView.createPagePagingList(pagingItems);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
@@ -127,7 +128,7 @@ public final class ScreenContentLambda implements Function2 {
                     $composer2.skipToGroupEnd();
                 }
 
-                return U0.q.a;
+                return Unit.INSTANCE;
             case 2:
                 Composer $composer3 = (Composer) inputOne;
                 int $changed3 = ((Number) inputTwo).intValue();
@@ -146,7 +147,7 @@ public final class ScreenContentLambda implements Function2 {
                     $composer3.skipToGroupEnd();
                 }
 
-                return U0.q.a;
+                return Unit.INSTANCE;
             case 3:
                 Composer $composer4 = (Composer) inputOne;
                 int $changed4 = ((Number) inputTwo).intValue();
@@ -165,7 +166,7 @@ public final class ScreenContentLambda implements Function2 {
                     $composer4.skipToGroupEnd();
                 }
 
-                return U0.q.a;
+                return Unit.INSTANCE;
             case 4:
                 Composer $composer5 = (Composer) inputOne;
                 int $changed5 = ((Number) inputTwo).intValue();
@@ -184,7 +185,7 @@ public final class ScreenContentLambda implements Function2 {
                     $composer5.skipToGroupEnd();
                 }
 
-                return U0.q.a;
+                return Unit.INSTANCE;
             case 5:
                 Composer $composer6 = (Composer) inputOne;
                 int $changed6 = ((Number) inputTwo).intValue();
@@ -203,7 +204,7 @@ public final class ScreenContentLambda implements Function2 {
                     $composer6.skipToGroupEnd();
                 }
 
-                return U0.q.a;
+                return Unit.INSTANCE;
         }
 
         // Any mode outside 0 to 5 reaches this shipping method content.
@@ -224,6 +225,6 @@ public final class ScreenContentLambda implements Function2 {
             $composer7.skipToGroupEnd();
         }
 
-        return U0.q.a;
+        return Unit.INSTANCE;
     }
 }

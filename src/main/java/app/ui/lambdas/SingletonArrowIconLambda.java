@@ -1,6 +1,5 @@
 package app.ui.lambdas;
 
-import androidx.compose.material.IconKt;
 import androidx.compose.material.icons.Icons;
 import androidx.compose.material.icons.filled.KeyboardArrowDownKt;
 import androidx.compose.runtime.Composer;
@@ -30,8 +29,7 @@ public final class SingletonArrowIconLambda implements Function2 {
             }
             // The tint argument is 0L here, unlike BillingDetailsArrowIcon, which passes the
             // owner's textColor.
-            IconKt.Icon_ww6aTOc(KeyboardArrowDownKt.getKeyboardArrowDown(Icons.Filled.INSTANCE), "",
-                    null, 0L, composer, 48, 12);
+            ComposeUi.icon(KeyboardArrowDownKt.getKeyboardArrowDown(Icons.Filled.INSTANCE), "", 0L, composer, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -6,6 +6,7 @@ import com.appmysite.baselibrary.titlebar.AMSTitleBar;
 
 import java.util.ArrayList;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import state.PaymentState;
@@ -35,6 +36,6 @@ public final class TitleBarButtonsUpdater implements Function1 {
             buttonList.add(AMSTitleBar.RightButtonType.PROFILE_ICON);
         }
         titleBar.setRightButton(buttonList);
-        return U0.q.a;
+        return Unit.INSTANCE;
     }
 }

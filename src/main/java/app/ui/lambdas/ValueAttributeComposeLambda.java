@@ -6,6 +6,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.selbytcryptoexchange.android.network.models.asyncDashboard.Attribute;
 import app.selbytcryptoexchange.android.network.models.asyncDashboard.Value;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -38,11 +39,11 @@ public final class ValueAttributeComposeLambda implements Function2 {
             case 0:
                 final int $changed = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 owner.valueContent((Value) item, (Composer) composer, $changed);
-                return U0.q.a;
+                return Unit.INSTANCE;
             default:
                 final int $changed2 = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 owner.attributeContent((Attribute) item, (Composer) composer, $changed2);
-                return U0.q.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,0 +1,3 @@
+package app.selbytcryptoexchange.android.network.models.checkoutFields
+
+data class MultipleOptionData(val name: String)
