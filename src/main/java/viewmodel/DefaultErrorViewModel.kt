@@ -20,7 +20,7 @@ import state.PaymentState
 class DefaultErrorViewModel(val repository: DefaultErrorRepository, application: Application) : AndroidViewModel(application) {
     val defaultData = MutableLiveData<Resource<out Any>>()
     val appSettings = MutableLiveData<Resource<out Any>>()
-    val dashboard = MutableLiveData<Resource<out Any>?>()
+    val dashboard = MutableLiveData<Resource<out Any>?>(null)
 
     fun load() = viewModelScope.launch {
         val token = PaymentState.token(getApplication())

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,11 +12,10 @@ import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 import androidx.activity.ComponentActivity;
 import androidx.compose.ui.node.RootForTest;
-import androidx.compose.ui.semantics.AccessibilityAction;
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsConfiguration;
 import androidx.compose.ui.semantics.SemanticsNode;
-import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.semantics.SemanticsPropertyKey;
 import androidx.compose.ui.text.AnnotatedString;
 import androidx.lifecycle.ViewModelProvider;
 import app.base.ResourceCallKt;
@@ -34,7 +34,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
-import java.util.function.Predicate;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
@@ -46,11 +45,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowNetwork;
 import shop.ShopServer;
 import state.PaymentState;
 import util.FieldValidator;
 import viewmodel.NavigationViewModel;
+
+import static androidx.compose.ui.semantics.SemanticsProperties.INSTANCE;
 
 /** Runs the app under Robolectric against the replacement server, and reads and drives its screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,36 +73,61 @@ public abstract class AppTest {
         ApiData.getInstance().setAppSettings(null);
         AppDatabase.instance = null;
         PaymentState.wishEnabled = false;
-        PaymentState.timerText.setValue("");
         FieldValidator.setRevCat(false);
         AMSFontUtils.INSTANCE.setCurrentParagraphFont(null);
     }
 
+    /** Destroys the activities, and lets Compose's shared UI dispatcher finish its work before the next test. */
     @After
     public void stopServer() {
+        for (ActivityController<?> controller : started) controller.pause().stop().destroy();
+        started.clear();
+        idle();
         server.stop();
+    }
+
+    private static final List<ActivityController<?>> started = new ArrayList<>();
+
+    protected static <T extends Activity> ActivityController<T> launch(Class<T> type) {
+        ActivityController<T> controller = Robolectric.buildActivity(type).setup();
+        started.add(controller);
+        return controller;
     }
 
     /** HomeActivity started, with the dashboard shown. */
     protected static HomeActivity home() {
-        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity activity = launch(HomeActivity.class).get();
         waitFor(() -> activity.defaultErrorViewModel.getDashboard().getValue() != null);
         idle();
         return activity;
     }
 
-    /** Opens a screen from the title bar menu, by its label. */
+    /** Opens a screen from the title bar menu (shown on home), by its label. */
     protected static void menu(HomeActivity activity, String label) {
-        click(activity, "Menu");
+        click("Menu");
         ShadowAlertDialog dialog = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
         dialog.clickOnItem(Arrays.asList(dialog.getItems()).indexOf(label));
         idle();
     }
 
     /** Opens a screen through the app's navigation, over the one on top. */
-    protected static void open(HomeActivity activity, String label) {
-        new ViewModelProvider(activity).get(NavigationViewModel.class).navigateTo(label + "Fragment");
+    protected static void open(HomeActivity activity, String screen) {
+        new ViewModelProvider(activity).get(NavigationViewModel.class).navigateTo(screen);
         idle();
+    }
+
+    /** A connectivity change, as the system reports it. */
+    protected static void network(Activity activity, boolean available) {
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(activity.getSystemService(ConnectivityManager.class)).getNetworkCallbacks()) {
+            if (available) callback.onAvailable(ShadowNetwork.newInstance(1)); else callback.onLost(ShadowNetwork.newInstance(1));
+        }
+        idle();
+    }
+
+    /** The columns of the list or grid whose items' texts match: how many places they start at. */
+    protected static long columns(String items) {
+        return nodes().stream().filter(n -> texts(n).stream().anyMatch(t -> t.matches(items)))
+            .map(n -> n.getBoundsInRoot().getLeft()).distinct().count();
     }
 
     protected static void back(Activity activity) {
@@ -113,11 +141,11 @@ public abstract class AppTest {
     }
 
     /** Signs in on the sign-in screen shown, as a user of the server's data. */
-    protected static void signIn(Activity activity, String email, String password) {
-        waitForText(activity, "Sign in to your account");
-        setText(activity, "E-mail", email);
-        setText(activity, "Password", password);
-        click(activity, "Sign in");
+    protected static void signIn(String email, String password) {
+        waitForText("Sign in to your account");
+        setText("E-mail", email);
+        setText("Password", password);
+        click("Sign in");
     }
 
     /** Signed in as Ana before the app starts: the login the app stores. */
@@ -136,149 +164,106 @@ public abstract class AppTest {
         return (Resource<?>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> ResourceCallKt.ResourceCall(call, c));
     }
 
+    /** Runs the main looper a frame's time on; lazy lists compose their items in the layout pass that follows. */
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        for (View view : views()) if (view instanceof RootForTest) ((RootForTest) view).measureAndLayoutForTest();
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */
     protected static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean()) {
-            assertTrue("timed out waiting", System.currentTimeMillis() < end);
+            assertTrue("timed out; showing " + texts(), System.currentTimeMillis() < end);
             idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
         }
     }
 
-    protected static void waitForText(Activity activity, String text) {
-        waitFor(() -> texts(activity).stream().anyMatch(t -> t.contains(text)));
+    protected static void waitForText(String text) {
+        waitFor(() -> texts().stream().anyMatch(t -> t.contains(text)));
     }
 
-    /** Every window's views: the activity and any dialog on it. */
-    protected static List<View> roots() {
-        List<View> roots = new ArrayList<>();
+    /** Every shown view of every window: the activities and any dialog. */
+    protected static List<View> views() {
+        List<View> out = new ArrayList<>();
         WindowManagerGlobal global = WindowManagerGlobal.getInstance();
-        for (String name : global.getViewRootNames()) roots.add(global.getRootView(name));
-        return roots;
-    }
-
-    /** The texts shown: of TextViews and of Compose text nodes, in every window. */
-    protected static List<String> texts(Activity activity) {
-        List<String> out = new ArrayList<>();
-        for (View root : roots()) collect(root, out);
+        for (String name : global.getViewRootNames()) add(global.getRootView(name), out);
         return out;
     }
 
-    private static void collect(View view, List<String> out) {
+    private static void add(View view, List<View> out) {
         if (!view.isShown()) return;
-        if (view instanceof TextView) out.add(((TextView) view).getText().toString());
-        if (view instanceof RootForTest) {
-            for (SemanticsNode node : nodes(((RootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode())) {
-                out.addAll(nodeTexts(node));
-            }
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
-        }
+        out.add(view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) add(((ViewGroup) view).getChildAt(i), out);
+    }
+
+    /** Every Compose semantics node shown. */
+    protected static List<SemanticsNode> nodes() {
+        List<SemanticsNode> out = new ArrayList<>();
+        for (View view : views()) if (view instanceof RootForTest) addNode(((RootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), out);
+        return out;
+    }
+
+    private static void addNode(SemanticsNode node, List<SemanticsNode> out) {
+        out.add(node);
+        for (SemanticsNode child : node.getChildren()) addNode(child, out);
+    }
+
+    /** The texts shown: of TextViews and of Compose nodes (text, field text, description). */
+    protected static List<String> texts() {
+        List<String> out = new ArrayList<>();
+        for (View view : views()) if (view instanceof TextView) out.add(((TextView) view).getText().toString());
+        for (SemanticsNode node : nodes()) out.addAll(texts(node));
+        return out;
     }
 
     @SuppressWarnings("unchecked")
-    private static List<String> nodeTexts(SemanticsNode node) {
+    private static List<String> texts(SemanticsNode node) {
         List<String> out = new ArrayList<>();
         SemanticsConfiguration config = node.getConfig();
-        if (config.contains(SemanticsProperties.INSTANCE.getText())) {
-            for (AnnotatedString s : (List<AnnotatedString>) config.get(SemanticsProperties.INSTANCE.getText())) out.add(s.getText());
-        }
-        if (config.contains(SemanticsProperties.INSTANCE.getEditableText())) {
-            out.add(((AnnotatedString) config.get(SemanticsProperties.INSTANCE.getEditableText())).getText());
-        }
-        if (config.contains(SemanticsProperties.INSTANCE.getContentDescription())) {
-            out.addAll((List<String>) config.get(SemanticsProperties.INSTANCE.getContentDescription()));
-        }
+        if (config.contains(INSTANCE.getText())) for (AnnotatedString s : config.get(INSTANCE.getText())) out.add(s.getText());
+        if (config.contains(INSTANCE.getEditableText())) out.add(config.get(INSTANCE.getEditableText()).getText());
+        if (config.contains(INSTANCE.getContentDescription())) out.addAll(config.get(INSTANCE.getContentDescription()));
         return out;
     }
 
-    private static List<SemanticsNode> nodes(SemanticsNode root) {
-        List<SemanticsNode> out = new ArrayList<>();
-        out.add(root);
-        for (SemanticsNode child : root.getChildren()) out.addAll(nodes(child));
-        return out;
-    }
-
-    private static List<SemanticsNode> composeNodes(Predicate<SemanticsNode> match) {
-        List<SemanticsNode> out = new ArrayList<>();
-        for (View root : roots()) findCompose(root, match, out);
-        return out;
-    }
-
-    private static void findCompose(View view, Predicate<SemanticsNode> match, List<SemanticsNode> out) {
-        if (!view.isShown()) return;
-        if (view instanceof RootForTest) {
-            for (SemanticsNode node : nodes(((RootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode())) {
-                if (match.test(node)) out.add(node);
-            }
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) findCompose(((ViewGroup) view).getChildAt(i), match, out);
-        }
-    }
-
-    private static List<View> views(Predicate<View> match) {
-        List<View> out = new ArrayList<>();
-        for (View root : roots()) findViews(root, match, out);
-        return out;
-    }
-
-    private static void findViews(View view, Predicate<View> match, List<View> out) {
-        if (!view.isShown()) return;
-        if (match.test(view)) out.add(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) findViews(((ViewGroup) view).getChildAt(i), match, out);
-        }
-    }
-
-    /** The nearest node, from the one showing the text upwards, that has the action. */
-    @SuppressWarnings("unchecked")
-    private static <T> T action(String text, int index, androidx.compose.ui.semantics.SemanticsPropertyKey<T> key) {
-        List<SemanticsNode> found = composeNodes(n -> nodeTexts(n).contains(text));
-        assertTrue("no " + text + " in " + texts(null), found.size() > index);
+    /** From the index-th node showing the text upwards, the first that has the property. */
+    protected static <T> T property(String text, int index, SemanticsPropertyKey<T> key) {
+        List<SemanticsNode> found = new ArrayList<>();
+        for (SemanticsNode node : nodes()) if (texts(node).contains(text)) found.add(node);
+        assertTrue("no " + text + " in " + texts(), found.size() > index);
         for (SemanticsNode node = found.get(index); node != null; node = node.getParent()) {
             if (node.getConfig().contains(key)) return node.getConfig().get(key);
         }
-        throw new AssertionError("no action for " + text);
+        throw new AssertionError("no " + key.getName() + " for " + text);
     }
 
-    protected static void click(Activity activity, String text) {
-        click(activity, text, 0);
+    protected static void click(String text) {
+        click(text, 0);
     }
 
-    /** Clicks the index-th view or Compose node showing exactly this text. */
+    /** Clicks the index-th TextView (or its clickable parent), or else Compose node, showing exactly this text. */
     @SuppressWarnings("unchecked")
-    protected static void click(Activity activity, String text, int index) {
-        List<View> found = views(v -> v instanceof TextView && v.isClickable() && ((TextView) v).getText().toString().equals(text));
-        if (found.size() > index) {
-            found.get(index).performClick();
-        } else {
-            ((Function0<Boolean>) action(text, index - found.size(), SemanticsActions.INSTANCE.getOnClick()).getAction()).invoke();
+    protected static void click(String text, int index) {
+        List<View> found = new ArrayList<>();
+        for (View v : views()) {
+            if (!(v instanceof TextView) || !((TextView) v).getText().toString().equals(text)) continue;
+            while (v != null && !v.isClickable()) v = v.getParent() instanceof View ? (View) v.getParent() : null;
+            if (v != null) found.add(v);
         }
+        if (found.size() > index) found.get(index).performClick();
+        else ((Function0<Boolean>) property(text, index - found.size(), SemanticsActions.INSTANCE.getOnClick()).getAction()).invoke();
         idle();
     }
 
-    /** Types into the Compose text field labelled so. */
-    @SuppressWarnings("unchecked")
-    protected static void setText(Activity activity, String label, String value) {
-        AccessibilityAction<Function1<AnnotatedString, Boolean>> set = action(label, 0, SemanticsActions.INSTANCE.getSetText());
-        set.getAction().invoke(new AnnotatedString(value, List.of(), List.of()));
+    /** Types into the Compose text field labelled or showing this text. */
+    protected static void setText(String label, String value) {
+        property(label, 0, SemanticsActions.INSTANCE.getSetText()).getAction().invoke(new AnnotatedString(value, List.of(), List.of()));
         idle();
     }
 
     protected static <T extends View> T view(Class<T> type) {
-        List<View> found = views(type::isInstance);
-        assertTrue("no " + type.getSimpleName(), !found.isEmpty());
-        return type.cast(found.get(0));
+        for (View view : views()) if (type.isInstance(view)) return type.cast(view);
+        throw new AssertionError("no " + type.getSimpleName());
     }
 }

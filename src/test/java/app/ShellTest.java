@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.net.ConnectivityManager;
 import android.view.View;
 import androidx.fragment.app.FragmentManager;
 import app.base.BaseFragment;
@@ -28,10 +27,8 @@ import com.google.gson.JsonParser;
 import java.util.List;
 import java.util.concurrent.Executors;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowNetwork;
 import viewmodel.CustomSearchViewModel;
 import viewmodel.HomeViewModel;
 import viewmodel.NavigationViewModel;
@@ -42,7 +39,7 @@ public class ShellTest extends AppTest {
     @Test
     public void startsOnHomeWithTitleAndBottomBar() {
         HomeActivity activity = home();
-        assertTrue(texts(activity).containsAll(List.of("Menu", HOME, "Canvas Tote", "Home", "Chat", "Detail", "Cart", "ProfileCompose")));
+        assertTrue(texts().containsAll(List.of("Menu", HOME, "Canvas Tote", "Home", "Chat", "Detail", "Cart", "ProfileCompose")));
     }
 
     /** Each kind, opened over the cart, or from the bottom bar where the kind reads fromBottom. */
@@ -56,15 +53,15 @@ public class ShellTest extends AppTest {
             {"menu", "BottomNav", "Cart"}, {"tab", "BottomNav", HOME}, {"menu", "BottomArgs", "Cart"}, {"tab", "BottomArgs", HOME},
             {"menu", "Settings", "Cart"}, {"menu", "Screen", "Cart"}, {"menu", "Transaction", "Transaction"}};
         for (String[] c : cases) {
-            click(activity, "Home");
+            click("Home");
             menu(activity, "Cart");
-            if (c[0].equals("menu")) open(activity, c[1]); else click(activity, c[1]);
+            if (c[0].equals("menu")) open(activity, c[1] + "Fragment"); else click(c[1]);
             back(activity);
             assertEquals(String.join(" ", c), c[2], title(activity));
         }
-        click(activity, "Home");
+        click("Home");
         back(activity);
-        waitForText(activity, "Close the app?");
+        waitForText("Close the app?");
     }
 
     @Test
@@ -91,14 +88,14 @@ public class ShellTest extends AppTest {
         back(guestsOut);
         assertTrue(guestsOut.isFinishing());
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = launch(MainActivity.class).get();
         back(main);
         assertTrue(main.isFinishing());
     }
 
     @Test
     public void screensOpenInEachActivityAndTheBarFollowsThem() {
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> main = launch(MainActivity.class);
         FragmentManager fragments = main.get().getSupportFragmentManager();
         BaseFragment<?, ?, ?> entry = (BaseFragment<?, ?, ?>) fragments.findFragmentById(2131362079);
         entry.addFragment(new ListFragment());
@@ -109,14 +106,14 @@ public class ShellTest extends AppTest {
         idle();
         assertEquals(1, fragments.getBackStackEntryCount());
 
-        AuthActivity auth = Robolectric.buildActivity(AuthActivity.class).setup().get();
+        AuthActivity auth = launch(AuthActivity.class).get();
         ((BaseFragment<?, ?, ?>) auth.getSupportFragmentManager().findFragmentById(2131362079)).addFragment(new ListFragment());
         idle();
         assertTrue(auth.getSupportFragmentManager().findFragmentById(2131362079) instanceof ListFragment);
 
         HomeActivity activity = home();
-        click(activity, "Chat");
-        open(activity, "List");
+        click("Chat");
+        open(activity, "ListFragment");
         back(activity);
         assertEquals(View.GONE, activity.findViewById(R.id.bottomNavigation).getVisibility());
         back(activity);
@@ -127,12 +124,12 @@ public class ShellTest extends AppTest {
     public void gatedScreenAsksForSignInAndReturnsAfterIt() {
         HomeActivity activity = home();
         menu(activity, "WishList");
-        waitForText(activity, "Sign in to your account");
-        click(activity, "Sign in");
-        assertTrue(texts(activity).contains("This field is required"));
-        signIn(activity, "ana@example.com", "wrong");
-        waitForText(activity, "Invalid e-mail or password");
-        signIn(activity, "ana@example.com", "secret1");
+        waitForText("Sign in to your account");
+        click("Sign in");
+        assertTrue(texts().contains("This field is required"));
+        signIn("ana@example.com", "wrong");
+        waitForText("Invalid e-mail or password");
+        signIn("ana@example.com", "secret1");
         waitFor(() -> title(activity).equals("WishList"));
         assertSame(ApiData.getInstance().getLastUsedFragment(), activity.getSupportFragmentManager().getFragments().get(1));
     }
@@ -141,15 +138,11 @@ public class ShellTest extends AppTest {
     public void connectivityChangeReachesTheScreenOnTop() {
         data.add("dashboard", JsonParser.parseString("[99]"));
         HomeActivity activity = home();
-        assertTrue(texts(activity).contains("The home page could not be loaded."));
+        assertTrue(texts().contains("The home page could not be loaded."));
         data.add("dashboard", JsonParser.parseString("[1]"));
-        ConnectivityManager connectivity = activity.getSystemService(ConnectivityManager.class);
-        for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
-            callback.onLost(ShadowNetwork.newInstance(1));
-            idle();
-            callback.onAvailable(ShadowNetwork.newInstance(1));
-        }
-        waitForText(activity, "Canvas Tote");
+        network(activity, false);
+        network(activity, true);
+        waitForText("Canvas Tote");
     }
 
     @Test

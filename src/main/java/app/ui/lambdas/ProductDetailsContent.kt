@@ -10,7 +10,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
-import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
@@ -41,8 +41,8 @@ class ProductDetailsContent : PlainScreen<ProductDetailsViewModel, ProductDetail
     ProductDetailsViewModel::class.java, ::ProductDetailsRepository
 ) {
     private val productId get() = requireArguments().getInt("product_id")
-    private val valueText = composableLambdaInstance(-1795233021, true, @Composable { name: String -> Text("• $name") })
-    private val attributeText = composableLambdaInstance(-1795233022, true, @Composable { name: String -> Text(name, fontWeight = FontWeight.Bold) })
+    private val valueText: @Composable (String) -> Unit = { Text("• $it") }
+    private val attributeText: @Composable (String) -> Unit = { Text(it, fontWeight = FontWeight.Bold) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -94,7 +94,7 @@ class ProductDetailsContent : PlainScreen<ProductDetailsViewModel, ProductDetail
     /** A value of an attribute, in compiled form. */
     fun valueContent(value: Value, composer: Composer, changed: Int) {
         val restart = composer.startRestartGroup(638571229)
-        valueText.invoke(value.name, restart, 0)
+        (valueText as ComposableLambda).invoke(value.name, restart, 0)
         @Suppress("UNCHECKED_CAST")
         restart.endRestartGroup()?.updateScope(ValueAttributeComposeLambda(this, value, changed, 0) as (Composer, Int) -> Unit)
     }
@@ -102,7 +102,7 @@ class ProductDetailsContent : PlainScreen<ProductDetailsViewModel, ProductDetail
     /** The name of an attribute, in compiled form. */
     fun attributeContent(attribute: Attribute, composer: Composer, changed: Int) {
         val restart = composer.startRestartGroup(2100531465)
-        attributeText.invoke(attribute.name, restart, 0)
+        (attributeText as ComposableLambda).invoke(attribute.name, restart, 0)
         @Suppress("UNCHECKED_CAST")
         restart.endRestartGroup()?.updateScope(ValueAttributeComposeLambda(this, attribute, changed, 1) as (Composer, Int) -> Unit)
     }

@@ -10,7 +10,7 @@ import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
-import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
@@ -42,9 +42,7 @@ class ReviewRatingContent : PlainScreen<ReviewsViewModel, ReviewsRepository>(Rev
     private val error = mutableStateOf<String?>(null)
     private var nextPage = 1
     private val productId get() = requireArguments().getInt("product_id")
-    private val writeButton = composableLambdaInstance(-1045312843, true, @Composable { onClick: () -> Unit ->
-        Button(onClick) { Text(stringResource(R.string.write_review)) }
-    })
+    private val writeButton: @Composable (() -> Unit) -> Unit = { Button(it) { Text(stringResource(R.string.write_review)) } }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -93,7 +91,7 @@ class ReviewRatingContent : PlainScreen<ReviewsViewModel, ReviewsRepository>(Rev
         val restart = composer.startRestartGroup(-1446390958)
         if (reviewData != null) ReviewRatingComposable(this, reviewData, 0).invoke(restart, 0)
         if (showDetails) for (review in reviews.drop(1)) ReviewRatingComposable(this, review, 1).invoke(restart, 0)
-        if (canWriteReview) writeButton.invoke(onClick, restart, 0)
+        if (canWriteReview) (writeButton as ComposableLambda).invoke(onClick, restart, 0)
         @Suppress("UNCHECKED_CAST")
         restart.endRestartGroup()?.updateScope(
             ReviewRatingComposeLambda(this, reviewData, showDetails, reviews, canWriteReview, onClick, changed) as (Composer, Int) -> Unit

@@ -1,5 +1,5 @@
 // Stand-in for the maker's page list view: renders the page titles it is given in listOption
-// columns (a list by default).
+// columns (one until an option is given).
 package com.appmysite.baselibrary.custompages
 
 import android.content.Context
@@ -18,8 +18,12 @@ class AMSPageListComposeView(context: Context, attrs: AttributeSet? = null) : Ab
     private var pages by mutableStateOf<LazyPagingItems<String>?>(null)
     private var columns by mutableStateOf(1)
 
-    @JvmOverloads
-    fun createPagePagingList(items: LazyPagingItems<String>, listOption: Int = 1) {
+    /** Binds the list again, in the columns it had. */
+    fun createPagePagingList(items: LazyPagingItems<String>) {
+        pages = items
+    }
+
+    fun createPagePagingList(items: LazyPagingItems<String>, listOption: Int) {
         pages = items
         columns = listOption
     }
