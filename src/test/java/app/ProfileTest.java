@@ -3,6 +3,7 @@ package app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import app.selbytcryptoexchange.android.ui.activities.AuthActivity;
@@ -18,8 +19,11 @@ public class ProfileTest extends AppTest {
     @Test
     public void profileShowsTheUserAndItsRows() throws Exception {
         signedIn();
-        menu(home(), "ProfileCompose");
+        HomeActivity activity = home();
+        menu(activity, "ProfileCompose");
         assertTrue(texts().containsAll(List.of("Ana Lima", "ana@example.com", "Edit profile", "Language", "Notifications", "Delete account", "Log out")));
+        click("Edit profile");
+        assertEquals(AuthActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
