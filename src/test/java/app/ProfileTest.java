@@ -50,7 +50,7 @@ public class ProfileTest extends AppTest {
             BottomSheetFragment sheet = screen == null ? new BottomSheetFragment() : BottomSheetFragment.Companion.newInstance(screen);
             sheet.show(activity.getSupportFragmentManager(), "sheet");
             idle();
-            assertTrue(texts().isEmpty() || !texts().contains("Cancel"));
+            assertFalse(texts().contains("Cancel"));
             sheet.dismiss();
             idle();
         }
