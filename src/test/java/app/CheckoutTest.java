@@ -61,7 +61,7 @@ public class CheckoutTest extends AppTest {
         search.setQuery("an", false);
         assertEquals(2, options.getAdapter().getItemCount());
         search.setQuery("An", false);
-        assertEquals(0, options.getAdapter().getItemCount());
+        assertEquals(2, options.getAdapter().getItemCount());
         search.setQuery("", false);
         assertEquals(7, options.getAdapter().getItemCount());
         search.setQuery("Germ", false);

@@ -10,10 +10,10 @@ class DatabaseProvider {
 
     fun getDatabase(context: Context): AppDatabase {
         if (AppDatabase.instance == null) {
-            synchronized(this) {
+            synchronized(AppDatabase::class.java) {
                 // Application context keeps the shared instance from holding an Activity; with no
                 // migration path, the database is dropped and recreated.
-                AppDatabase.instance = Room.databaseBuilder(
+                if (AppDatabase.instance == null) AppDatabase.instance = Room.databaseBuilder(
                     context.applicationContext,
                     AppDatabase::class.java,
                     "local-database"

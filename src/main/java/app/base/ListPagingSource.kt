@@ -7,6 +7,7 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import androidx.paging.cachedIn
 import app.selbytcryptoexchange.android.network.models.pages.Page
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 
@@ -19,6 +20,7 @@ class ListPagingSource<T : Any>(private val fetch: suspend (Int) -> List<T>) : P
         val items = fetch(page)
         LoadResult.Page(items, if (page == 1) null else page - 1, if (items.isEmpty()) null else page + 1)
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         LoadResult.Error(e)
     }
 }

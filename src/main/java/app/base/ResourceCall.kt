@@ -6,15 +6,18 @@ import app.selbytcryptoexchange.android.network.response.ErrorBody
 import com.google.gson.Gson
 import io.sentry.android.core.SentryLogcatAdapter
 import java.net.SocketTimeoutException
+import kotlin.coroutines.cancellation.CancellationException
 import retrofit2.HttpException
 
 /**
- * Every Throwable becomes a Failure. Only SocketTimeoutException sets the first argument to true.
+ * Every Throwable but a cancellation, which is thrown on, becomes a Failure. Only SocketTimeoutException
+ * sets the first argument to true.
  */
 suspend fun ResourceCall(call: suspend () -> Any): Resource<out Any> {
     return try {
         Resource.Success(call())
     } catch (throwable : Throwable){
+        if (throwable is CancellationException) throw throwable
         throwable.printStackTrace()
         Log.d("Some tag", Log.getStackTraceString(throwable.cause))
         when(throwable){

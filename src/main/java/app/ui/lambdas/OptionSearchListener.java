@@ -10,6 +10,7 @@ import app.base.OptionListAdapter;
 import app.selbytcryptoexchange.android.network.models.checkoutFields.MultipleOptionData;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 import kotlin.text.StringsKt;
 
@@ -40,9 +41,9 @@ public final class OptionSearchListener implements SearchView.OnQueryTextListene
         ArrayList searchList = new ArrayList();
         for (Object option : this.options) {
             // A null query becomes "", which every name contains, so all options match.
-            String queryLower = query == null ? "" : query;
-            // Matching is a case-sensitive substring test.
-            if (StringsKt.contains(((MultipleOptionData) option).getName(), queryLower, false)) {
+            String queryLower = query == null ? "" : query.toLowerCase(Locale.ROOT);
+            // Matching is a case-insensitive substring test.
+            if (StringsKt.contains(((MultipleOptionData) option).getName(), queryLower, true)) {
                 searchList.add(option);
             }
         }

@@ -11,7 +11,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
  */
 @Database(entities = {CartLine.class}, version = 2, exportSchema = false)
 public abstract class AppDatabase extends RoomDatabase {
-    public static AppDatabase instance;
+    public static volatile AppDatabase instance;
 
     /** Version 1 had no cart. */
     public static final Migration migration = new Migration(1, 2) {
