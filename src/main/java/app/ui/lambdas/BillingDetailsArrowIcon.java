@@ -20,9 +20,9 @@ public final class BillingDetailsArrowIcon implements Function2 {
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        int changed = ((Number) obj2).intValue();
+    public Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        int changed = ((Number) changedArg).intValue();
         // Skips when the low two bits of changed equal 2 and the composer allows skipping.
         // skipToGroupEnd then keeps the earlier icon.
         if ((changed & 3) != 2 || !composer.getSkipping()) {

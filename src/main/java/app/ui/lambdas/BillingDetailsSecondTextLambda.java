@@ -24,9 +24,9 @@ public final class BillingDetailsSecondTextLambda implements Function2 {
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        int changed = ((Number) obj2).intValue();
+    public Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        int changed = ((Number) changedArg).intValue();
         // Redraws unless the low two bits of changed equal 2 and the composer is skipping. In that
         // case skipToGroupEnd reuses the earlier output.
         if ((changed & 3) != 2 || !composer.getSkipping()) {
@@ -41,8 +41,7 @@ public final class BillingDetailsSecondTextLambda implements Function2 {
             if (currentFont == null) {
                 currentFont = FontFamily.Companion.getDefault();
             }
-            FontWeight medium = FontWeight.Companion.getMedium();
-            ComposeUi.text(displayValue, this.owner.textColor, medium, currentFont, composer, 0);
+            ComposeUi.text(displayValue, this.owner.textColor, FontWeight.Companion.getMedium(), currentFont, composer, 0);
             // Closes the trace section opened above, under the same condition.
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

@@ -20,28 +20,27 @@ public final class BillingDetailsTextLambda2 implements Function2 {
     public final BillingDetailsStyles owner;
     public final MutableState state;
 
-    public BillingDetailsTextLambda2(BillingDetailsStyles $owner, MutableState state) {
-        this.owner = $owner;
+    public BillingDetailsTextLambda2(BillingDetailsStyles owner, MutableState state) {
+        this.owner = owner;
         this.state = state;
     }
 
     @Override
-    public final Object invoke(final Object composer, final Object changed) {
-        final int $changed;
-        Composer $composer = (Composer) composer;
-        $changed = ((Number) changed).intValue();
-        if (($changed & 3) != 2 || !$composer.getSkipping()) {
+    public final Object invoke(final Object composerArg, final Object changedArg) {
+        final Composer composer = (Composer) composerArg;
+        final int changed = ((Number) changedArg).intValue();
+        if ((changed & 3) != 2 || !composer.getSkipping()) {
             if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(-989924502, $changed, -1, "app.selbytcryptoexchange.android.ui.fragments.BillingDetailsFragmentCompose.displayUi.<anonymous>.<anonymous>.<anonymous>.<anonymous> (BillingDetailsFragmentCompose.kt:660)");
+                ComposerKt.traceEventStart(-989924502, changed, -1, "app.selbytcryptoexchange.android.ui.fragments.BillingDetailsFragmentCompose.displayUi.<anonymous>.<anonymous>.<anonymous>.<anonymous> (BillingDetailsFragmentCompose.kt:660)");
             }
             // When no paragraph font is set, the default font family is used instead.
             FontFamily paragraphFont = AMSFontUtils.INSTANCE.getCurrentParagraphFont();
-            ComposeUi.text((String) state.getValue(), owner.textColor, FontWeight.Companion.getMedium(), paragraphFont != null ? paragraphFont : FontFamily.Companion.getDefault(), $composer, 0);
+            ComposeUi.text((String) state.getValue(), owner.textColor, FontWeight.Companion.getMedium(), paragraphFont != null ? paragraphFont : FontFamily.Companion.getDefault(), composer, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
         } else {
-            $composer.skipToGroupEnd();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

@@ -25,9 +25,9 @@ public final class BillingDetailsTextLambda4 implements Function2 {
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        int changed = ((Number) obj2).intValue();
+    public Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        int changed = ((Number) changedArg).intValue();
         // The body is skipped only when the low two bits of changed equal 2 and the composer
         // allows skipping. Otherwise it always redraws.
         if ((changed & 3) != 2 || !composer.getSkipping()) {
@@ -41,8 +41,7 @@ public final class BillingDetailsTextLambda4 implements Function2 {
             if (font == null) {
                 font = FontFamily.Companion.getDefault();
             }
-            FontWeight medium = FontWeight.Companion.getMedium();
-            ComposeUi.text(value, this.owner.textColor, medium, font, composer, 0);
+            ComposeUi.text(value, this.owner.textColor, FontWeight.Companion.getMedium(), font, composer, 0);
             // traceEventEnd is guarded the same way as traceEventStart, so every start gets
             // exactly one end.
             if (ComposerKt.isTraceInProgress()) {

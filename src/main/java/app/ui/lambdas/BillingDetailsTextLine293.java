@@ -19,18 +19,18 @@ public final class BillingDetailsTextLine293 implements Function2 {
     public final BillingDetailsStyles screen;
     public final MutableState valueState;
 
-    public BillingDetailsTextLine293(BillingDetailsStyles billingDetailsStyles, MutableState mutableState) {
-        this.screen = billingDetailsStyles;
-        this.valueState = mutableState;
+    public BillingDetailsTextLine293(BillingDetailsStyles screen, MutableState valueState) {
+        this.screen = screen;
+        this.valueState = valueState;
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
-        Composer composer = (Composer) p1;
-        int intValue = ((Number) p2).intValue();
-        if ((intValue & 3) != 2 || !composer.getSkipping()) {
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        int changed = ((Number) changedArg).intValue();
+        if ((changed & 3) != 2 || !composer.getSkipping()) {
             if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(-190911642, intValue, -1, "app.selbytcryptoexchange.android.ui.fragments.BillingDetailsFragmentCompose.displayUi.<anonymous>.<anonymous>.<anonymous>.<anonymous> (BillingDetailsFragmentCompose.kt:293)");
+                ComposerKt.traceEventStart(-190911642, changed, -1, "app.selbytcryptoexchange.android.ui.fragments.BillingDetailsFragmentCompose.displayUi.<anonymous>.<anonymous>.<anonymous>.<anonymous> (BillingDetailsFragmentCompose.kt:293)");
             }
             // Reading the state during composition subscribes this scope, so a new value
             // recomposes only this text.

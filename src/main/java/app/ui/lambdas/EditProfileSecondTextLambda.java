@@ -25,9 +25,9 @@ public final class EditProfileSecondTextLambda implements Function2 {
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        int changed = ((Number) obj2).intValue();
+    public Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        int changed = ((Number) changedArg).intValue();
         // Redraws unless the low two bits of changed equal 2 and skipping is allowed. The else
         // branch keeps the earlier output.
         if ((changed & 3) != 2 || !composer.getSkipping()) {
@@ -36,15 +36,13 @@ public final class EditProfileSecondTextLambda implements Function2 {
                         "app.selbytcryptoexchange.android.ui.fragments.EditProfileFragmentCompose.CreateUi.<anonymous>.<anonymous>.<anonymous> (EditProfileFragmentCompose.kt:348)");
             }
             String value = (String) this.valueState.getValue();
-            AMSFontUtils amsFont = AMSFontUtils.INSTANCE;
-            FontFamily font = amsFont.getCurrentParagraphFont();
+            FontFamily font = AMSFontUtils.INSTANCE.getCurrentParagraphFont();
             // The fallback is the review-screen font when no paragraph font is set, matching
             // EditProfileTextLambda.
             if (font == null) {
-                font = amsFont.getReviewScreenFont();
+                font = AMSFontUtils.INSTANCE.getReviewScreenFont();
             }
-            FontWeight medium = FontWeight.Companion.getMedium();
-            ComposeUi.text(value, this.owner.textColor, medium, font, composer, 0);
+            ComposeUi.text(value, this.owner.textColor, FontWeight.Companion.getMedium(), font, composer, 0);
             // Paired with the guarded traceEventStart above.
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

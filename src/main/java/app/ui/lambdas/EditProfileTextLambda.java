@@ -25,9 +25,9 @@ public final class EditProfileTextLambda implements Function2 {
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        int changed = ((Number) obj2).intValue();
+    public Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        int changed = ((Number) changedArg).intValue();
         // Skips only when the low two bits of changed equal 2 and the composer reports skipping.
         // skipToGroupEnd keeps the previous output.
         if ((changed & 3) != 2 || !composer.getSkipping()) {
@@ -36,15 +36,13 @@ public final class EditProfileTextLambda implements Function2 {
                         "app.selbytcryptoexchange.android.ui.fragments.EditProfileFragmentCompose.CreateUi.<anonymous>.<anonymous>.<anonymous> (EditProfileFragmentCompose.kt:270)");
             }
             String value = (String) this.valueState.getValue();
-            AMSFontUtils amsFont = AMSFontUtils.INSTANCE;
-            FontFamily font = amsFont.getCurrentParagraphFont();
+            FontFamily font = AMSFontUtils.INSTANCE.getCurrentParagraphFont();
             if (font == null) {
                 // Unlike the billing text lambdas, the fallback here is the review-screen font,
                 // not the default family.
-                font = amsFont.getReviewScreenFont();
+                font = AMSFontUtils.INSTANCE.getReviewScreenFont();
             }
-            FontWeight medium = FontWeight.Companion.getMedium();
-            ComposeUi.text(value, this.owner.textColor, medium, font, composer, 0);
+            ComposeUi.text(value, this.owner.textColor, FontWeight.Companion.getMedium(), font, composer, 0);
             // Guarded like the start call, so trace events stay paired.
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

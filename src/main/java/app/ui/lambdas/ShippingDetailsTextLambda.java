@@ -25,9 +25,9 @@ public final class ShippingDetailsTextLambda implements Function2 {
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        int changed = ((Number) obj2).intValue();
+    public Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        int changed = ((Number) changedArg).intValue();
         // Skipped only when the low two bits of changed equal 2 and the composer is skipping.
         if ((changed & 3) != 2 || !composer.getSkipping()) {
             if (ComposerKt.isTraceInProgress()) {
@@ -38,8 +38,7 @@ public final class ShippingDetailsTextLambda implements Function2 {
             // The review-screen font is used directly with no null check, unlike the other text
             // lambdas that fall back first.
             FontFamily font = AMSFontUtils.INSTANCE.getReviewScreenFont();
-            FontWeight medium = FontWeight.Companion.getMedium();
-            ComposeUi.text(value, this.owner.textColor, medium, font, composer, 0);
+            ComposeUi.text(value, this.owner.textColor, FontWeight.Companion.getMedium(), font, composer, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

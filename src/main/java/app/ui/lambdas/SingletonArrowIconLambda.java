@@ -19,9 +19,9 @@ public final class SingletonArrowIconLambda implements Function2 {
     public static final SingletonArrowIconLambda INSTANCE = new SingletonArrowIconLambda();
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        int changed = ((Number) obj2).intValue();
+    public Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        int changed = ((Number) changedArg).intValue();
         if ((changed & 3) != 2 || !composer.getSkipping()) {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(471489608, changed, -1,
