@@ -4,12 +4,8 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.paging.compose.LazyPagingItemsKt;
 
-import app.selbytcryptoexchange.android.databinding.FragmentPageListComposeBinding;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-
-import viewmodel.PageListViewModel;
 
 /**
  * Composable body for the page list, chosen by variant. Variant 0 builds the list without a list
@@ -19,26 +15,25 @@ public final class PageListComposeLambda implements Function2 {
     public final PageListComposeFragment fragment;
     public final int variant;
 
-    public PageListComposeLambda(PageListComposeFragment pageListComposeFragment, int variant) {
+    public PageListComposeLambda(PageListComposeFragment fragment, int variant) {
         this.variant = variant;
-        this.fragment = pageListComposeFragment;
+        this.fragment = fragment;
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.variant) {
-            case 0:
-                PageListComposeFragment pageListComposeFragment = this.fragment;
-                Composer composer = (Composer) p1;
-                int intValue = ((Number) p2).intValue();
+            case 0: {
+                Composer composer = (Composer) composerArg;
+                int changed = ((Number) changedArg).intValue();
                 // Runs the body unless the change flags mark the inputs unchanged and the composer
                 // allows skipping. In that case skipToGroupEnd keeps the composition's groups in
                 // step.
-                if ((intValue & 3) != 2 || !composer.getSkipping()) {
+                if ((changed & 3) != 2 || !composer.getSkipping()) {
                     if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(-1368426735, intValue, -1, "app.selbytcryptoexchange.android.ui.fragments.PageListComposeFragment.onRefreshButtonClick.<anonymous> (PageListComposeFragment.kt:346)");
+                        ComposerKt.traceEventStart(-1368426735, changed, -1, "app.selbytcryptoexchange.android.ui.fragments.PageListComposeFragment.onRefreshButtonClick.<anonymous> (PageListComposeFragment.kt:346)");
                     }
-                    ((FragmentPageListComposeBinding) pageListComposeFragment.getBinding()).amsPageListView.createPagePagingList(LazyPagingItemsKt.collectAsLazyPagingItems(((PageListViewModel) pageListComposeFragment.viewModel).pagingFlow, null, composer, 0, 1));
+                    this.fragment.getBinding().amsPageListView.createPagePagingList(LazyPagingItemsKt.collectAsLazyPagingItems(this.fragment.viewModel.pagingFlow, null, composer, 0, 1));
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -46,22 +41,23 @@ public final class PageListComposeLambda implements Function2 {
                     composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
-            default:
-                PageListComposeFragment viewFragment = this.fragment;
-                Composer viewComposer = (Composer) p1;
-                int viewChanged = ((Number) p2).intValue();
-                if ((viewChanged & 3) != 2 || !viewComposer.getSkipping()) {
+            }
+            default: {
+                Composer composer = (Composer) composerArg;
+                int changed = ((Number) changedArg).intValue();
+                if ((changed & 3) != 2 || !composer.getSkipping()) {
                     if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(204467715, viewChanged, -1, "app.selbytcryptoexchange.android.ui.fragments.PageListComposeFragment.onViewCreated.<anonymous> (PageListComposeFragment.kt:165)");
+                        ComposerKt.traceEventStart(204467715, changed, -1, "app.selbytcryptoexchange.android.ui.fragments.PageListComposeFragment.onViewCreated.<anonymous> (PageListComposeFragment.kt:165)");
                     }
-                    ((FragmentPageListComposeBinding) viewFragment.getBinding()).amsPageListView.createPagePagingList(LazyPagingItemsKt.collectAsLazyPagingItems(((PageListViewModel) viewFragment.viewModel).pagingFlow, null, viewComposer, 0, 1), viewFragment.listOption);
+                    this.fragment.getBinding().amsPageListView.createPagePagingList(LazyPagingItemsKt.collectAsLazyPagingItems(this.fragment.viewModel.pagingFlow, null, composer, 0, 1), this.fragment.listOption);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 } else {
-                    viewComposer.skipToGroupEnd();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
+            }
         }
     }
 }

@@ -20,50 +20,52 @@ public final class ProductDetailsComposeLambda implements Function2 {
     public final Object item;
 
     public ProductDetailsComposeLambda(
-            ProductDetailsContent $owner,
+            ProductDetailsContent owner,
             Object item,
             int mode
     ) {
         this.mode = mode;
-        this.owner = $owner;
+        this.owner = owner;
         this.item = item;
     }
 
     @Override
-    public final Object invoke(final Object arg1, final Object arg2) {
+    public final Object invoke(final Object composerArg, final Object changedArg) {
         switch (mode) {
-            case 0:
-                final Composer $composer = (Composer) arg1;
-                final int $changed = ((Number) arg2).intValue();
+            case 0: {
+                final Composer composer = (Composer) composerArg;
+                final int changed = ((Number) changedArg).intValue();
                 // Skipped only when the low two bits of the changed flags equal 2 and the composer
                 // is skipping. skipToGroupEnd then keeps what this group emitted last time.
-                if (($changed & 3) != 2 || !$composer.getSkipping()) {
+                if ((changed & 3) != 2 || !composer.getSkipping()) {
                     if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(638571229, $changed, -1, "app.selbytcryptoexchange.android.ui.fragments.ProductDetailsFragment.inflateDetails.<anonymous>.<anonymous> (ProductDetailsFragment.kt:1881)");
+                        ComposerKt.traceEventStart(638571229, changed, -1, "app.selbytcryptoexchange.android.ui.fragments.ProductDetailsFragment.inflateDetails.<anonymous>.<anonymous> (ProductDetailsFragment.kt:1881)");
                     }
-                    owner.valueContent((Value) item, $composer, 0);
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventEnd();
-                    }
-                } else {
-                    $composer.skipToGroupEnd();
-                }
-                return Unit.INSTANCE;
-            default:
-                final Composer $composer1 = (Composer) arg1;
-                final int $changed1 = ((Number) arg2).intValue();
-                if (($changed1 & 3) != 2 || !$composer1.getSkipping()) {
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(2100531465, $changed1, -1, "app.selbytcryptoexchange.android.ui.fragments.ProductDetailsFragment.showVariationsData.<anonymous>.<anonymous> (ProductDetailsFragment.kt:2685)");
-                    }
-                    owner.attributeContent((Attribute) item, $composer1, 0);
+                    owner.valueContent((Value) item, composer, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 } else {
-                    $composer1.skipToGroupEnd();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
+            }
+            default: {
+                final Composer composer = (Composer) composerArg;
+                final int changed = ((Number) changedArg).intValue();
+                if ((changed & 3) != 2 || !composer.getSkipping()) {
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventStart(2100531465, changed, -1, "app.selbytcryptoexchange.android.ui.fragments.ProductDetailsFragment.showVariationsData.<anonymous>.<anonymous> (ProductDetailsFragment.kt:2685)");
+                    }
+                    owner.attributeContent((Attribute) item, composer, 0);
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventEnd();
+                    }
+                } else {
+                    composer.skipToGroupEnd();
+                }
+                return Unit.INSTANCE;
+            }
         }
     }
 }

@@ -14,50 +14,51 @@ public final class ProfileComposeLambda implements Function2 {
     public final int mode;
     public final ProfileComposeFragment owner;
 
-    public ProfileComposeLambda(ProfileComposeFragment $owner, int mode) {
+    public ProfileComposeLambda(ProfileComposeFragment owner, int mode) {
         this.mode = mode;
-        this.owner = $owner;
+        this.owner = owner;
     }
 
     @Override
-    public final Object invoke(final Object arg1, final Object arg2) {
+    public final Object invoke(final Object composerArg, final Object changedArg) {
         switch (mode) {
-            case 0:
-                final Composer $composer = (Composer) arg1;
-                final int $changed = ((Number) arg2).intValue();
+            case 0: {
+                final Composer composer = (Composer) composerArg;
+                final int changed = ((Number) changedArg).intValue();
 
                 // The body is skipped only when the low two bits of the changed flags equal 2 and
                 // the composer allows skipping. Otherwise content runs with 0 as its own changed
                 // flags.
-                if (($changed & 3) != 2 || !$composer.getSkipping()) {
+                if ((changed & 3) != 2 || !composer.getSkipping()) {
                     if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(387405183, $changed, -1, "app.selbytcryptoexchange.android.ui.fragments.ProfileFragmentCompose.onViewCreated.<anonymous> (ProfileFragmentCompose.kt:178)");
+                        ComposerKt.traceEventStart(387405183, changed, -1, "app.selbytcryptoexchange.android.ui.fragments.ProfileFragmentCompose.onViewCreated.<anonymous> (ProfileFragmentCompose.kt:178)");
                     }
-                    owner.content($composer, 0);
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventEnd();
-                    }
-                } else {
-                    $composer.skipToGroupEnd();
-                }
-                return Unit.INSTANCE;
-            default:
-
-                final Composer $composer1 = (Composer) arg1;
-                final int $changed1 = ((Number) arg2).intValue();
-
-                if (($changed1 & 3) != 2 || !$composer1.getSkipping()) {
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(-817824728, $changed1, -1, "app.selbytcryptoexchange.android.ui.fragments.ProfileFragmentCompose.onViewCreated.<anonymous>.<anonymous>.<anonymous> (ProfileFragmentCompose.kt:192)");
-                    }
-                    owner.content($composer1, 0);
+                    owner.content(composer, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 } else {
-                    $composer1.skipToGroupEnd();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
+            }
+            default: {
+                final Composer composer = (Composer) composerArg;
+                final int changed = ((Number) changedArg).intValue();
+
+                if ((changed & 3) != 2 || !composer.getSkipping()) {
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventStart(-817824728, changed, -1, "app.selbytcryptoexchange.android.ui.fragments.ProfileFragmentCompose.onViewCreated.<anonymous>.<anonymous>.<anonymous> (ProfileFragmentCompose.kt:192)");
+                    }
+                    owner.content(composer, 0);
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventEnd();
+                    }
+                } else {
+                    composer.skipToGroupEnd();
+                }
+                return Unit.INSTANCE;
+            }
         }
     }
 }

@@ -18,39 +18,38 @@ public final class ReviewRatingComposable implements Function2 {
     public final ReviewRatingData review;
     public final int variant;
 
-    public ReviewRatingComposable(ReviewRatingContent reviewRatingContent, ReviewRatingData reviewRatingData, int variant) {
+    public ReviewRatingComposable(ReviewRatingContent fragment, ReviewRatingData review, int variant) {
         this.variant = variant;
-        this.fragment = reviewRatingContent;
-        this.review = reviewRatingData;
+        this.fragment = fragment;
+        this.review = review;
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.variant) {
-            case 0:
-                ReviewRatingContent reviewRatingContent = this.fragment;
-                Composer composer = (Composer) p1;
-                int intValue = ((Number) p2).intValue();
+            case 0: {
+                Composer composer = (Composer) composerArg;
+                int changed = ((Number) changedArg).intValue();
                 // Skips when the change flags mark the inputs unchanged and the composer is
                 // skipping. skipToGroupEnd keeps the group structure intact.
-                if ((intValue & 3) != 2 || !composer.getSkipping()) {
+                if ((changed & 3) != 2 || !composer.getSkipping()) {
                     if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(-1446390958, intValue, -1, "app.selbytcryptoexchange.android.ui.fragments.ReviewsFragmentNew.onViewCreated.<anonymous>.<anonymous> (ReviewsFragmentNew.kt:187)");
+                        ComposerKt.traceEventStart(-1446390958, changed, -1, "app.selbytcryptoexchange.android.ui.fragments.ReviewsFragmentNew.onViewCreated.<anonymous>.<anonymous> (ReviewsFragmentNew.kt:187)");
                     }
                     // The remembered retry action lives in its own replaceable group. Start and
                     // end must stay paired, or the slot table goes out of step.
                     composer.startReplaceableGroup(-1557227303);
-                    boolean changedInstance = composer.changedInstance(reviewRatingContent);
+                    boolean changedInstance = composer.changedInstance(this.fragment);
                     Object retryAction = composer.rememberedValue();
                     // The action is rebuilt only when the content instance changes or nothing is
                     // stored yet. Recompositions therefore reuse the same Function0, and
                     // ReviewItem sees a stable argument.
                     if (changedInstance || retryAction == Composer.Companion.getEmpty()) {
-                        retryAction = new ReviewsRetryAction(reviewRatingContent, 1);
+                        retryAction = new ReviewsRetryAction(this.fragment, 1);
                         composer.updateRememberedValue(retryAction);
                     }
                     composer.endReplaceableGroup();
-                    reviewRatingContent.ReviewItem(this.review, reviewRatingContent.expanded, reviewRatingContent.reviewList, reviewRatingContent.enabled, (Function0) retryAction, composer, 0);
+                    this.fragment.ReviewItem(this.review, this.fragment.expanded, this.fragment.reviewList, this.fragment.enabled, (Function0) retryAction, composer, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -58,31 +57,32 @@ public final class ReviewRatingComposable implements Function2 {
                     composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
-            default:
-                ReviewRatingContent nestedContent = this.fragment;
-                Composer nestedComposer = (Composer) p1;
-                int nestedChanged = ((Number) p2).intValue();
-                if ((nestedChanged & 3) != 2 || !nestedComposer.getSkipping()) {
+            }
+            default: {
+                Composer composer = (Composer) composerArg;
+                int changed = ((Number) changedArg).intValue();
+                if ((changed & 3) != 2 || !composer.getSkipping()) {
                     if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(-436448455, nestedChanged, -1, "app.selbytcryptoexchange.android.ui.fragments.ReviewsFragmentNew.onViewCreated.<anonymous>.<anonymous>.<anonymous> (ReviewsFragmentNew.kt:211)");
+                        ComposerKt.traceEventStart(-436448455, changed, -1, "app.selbytcryptoexchange.android.ui.fragments.ReviewsFragmentNew.onViewCreated.<anonymous>.<anonymous>.<anonymous> (ReviewsFragmentNew.kt:211)");
                     }
-                    nestedComposer.startReplaceableGroup(-2133032096);
-                    boolean nestedChangedInstance = nestedComposer.changedInstance(nestedContent);
-                    Object nestedRetryAction = nestedComposer.rememberedValue();
-                    if (nestedChangedInstance || nestedRetryAction == Composer.Companion.getEmpty()) {
-                        nestedRetryAction = new ReviewsRetryAction(nestedContent, 2);
-                        nestedComposer.updateRememberedValue(nestedRetryAction);
+                    composer.startReplaceableGroup(-2133032096);
+                    boolean changedInstance = composer.changedInstance(this.fragment);
+                    Object retryAction = composer.rememberedValue();
+                    if (changedInstance || retryAction == Composer.Companion.getEmpty()) {
+                        retryAction = new ReviewsRetryAction(this.fragment, 2);
+                        composer.updateRememberedValue(retryAction);
                     }
-                    nestedComposer.endReplaceableGroup();
+                    composer.endReplaceableGroup();
                     // Unlike variant 0, expanded is always false here.
-                    nestedContent.ReviewItem(this.review, false, nestedContent.reviewList, nestedContent.enabled, (Function0) nestedRetryAction, nestedComposer, 48);
+                    this.fragment.ReviewItem(this.review, false, this.fragment.reviewList, this.fragment.enabled, (Function0) retryAction, composer, 48);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 } else {
-                    nestedComposer.skipToGroupEnd();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
+            }
         }
     }
 }

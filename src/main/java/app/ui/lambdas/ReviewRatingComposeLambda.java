@@ -43,10 +43,9 @@ public final class ReviewRatingComposeLambda implements Function2 {
 
     @Override
     public final Object invoke(final Object composer, final Object changed) {
-        Composer $composer = (Composer) composer;
         // The incoming changed argument is ignored. The captured flags get their lowest bit set,
         // so the restarted call runs instead of being skipped.
-        owner.content(this.reviewData, this.showDetails, this.reviews, this.canWriteReview, onClick, $composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
+        owner.content(this.reviewData, this.showDetails, this.reviews, this.canWriteReview, onClick, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
         return Unit.INSTANCE;
     }
 }

@@ -8,10 +8,6 @@ import androidx.fragment.app.Fragment;
 import androidx.paging.compose.LazyPagingItems;
 import androidx.paging.compose.LazyPagingItemsKt;
 
-import app.selbytcryptoexchange.android.databinding.FragmentCustomPageListBinding;
-
-import viewmodel.CustomPageViewModel;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -34,20 +30,20 @@ public final class ScreenContentLambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(final Object inputOne, final Object inputTwo) {
+    public final Object invoke(final Object composerArg, final Object changedArg) {
         switch (mode) {
-            case 0:
-                final Composer $composer = (Composer) inputOne;
-                final int $changed = ((Number) inputTwo).intValue();
+            case 0: {
+                final Composer composer = (Composer) composerArg;
+                final int changed = ((Number) changedArg).intValue();
 
                 // The body runs unless the low two bits of the changed flags equal 2 (nothing
                 // reported changed) and the composer is skipping. In that case skipToGroupEnd
                 // keeps the content emitted last time. Every mode below repeats this check.
-                if (($changed & 3) != 2 || !$composer.getSkipping()) {
+                if ((changed & 3) != 2 || !composer.getSkipping()) {
                     // Trace start and end are both guarded by isTraceInProgress so they stay
                     // paired. An early return between them would leave a trace section open.
                     if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(-218539088, $changed, -1, "app.selbytcryptoexchange.android.ui.fragments.BottomSheetCommonFragment.onCreateView.<anonymous>.<anonymous> (BottomSheetCommonFragment.kt:86)");
+                        ComposerKt.traceEventStart(-218539088, changed, -1, "app.selbytcryptoexchange.android.ui.fragments.BottomSheetCommonFragment.onCreateView.<anonymous>.<anonymous> (BottomSheetCommonFragment.kt:86)");
                     }
 
                     BottomSheetFragment owner = (BottomSheetFragment) fragment;
@@ -67,35 +63,35 @@ public final class ScreenContentLambda implements Function2 {
                     // keys must stay unique within this switch.
                     switch (screen) {
                         case "language":
-                            $composer.startReplaceableGroup(-1556961427);
-                            owner.displayLanguageChangePopup($composer, 0);
-                            $composer.endReplaceableGroup();
+                            composer.startReplaceableGroup(-1556961427);
+                            owner.displayLanguageChangePopup(composer, 0);
+                            composer.endReplaceableGroup();
                             break;
                         case "delete":
-                            $composer.startReplaceableGroup(-1557065773);
-                            owner.displayDeleteAccount($composer, 0);
-                            $composer.endReplaceableGroup();
+                            composer.startReplaceableGroup(-1557065773);
+                            owner.displayDeleteAccount(composer, 0);
+                            composer.endReplaceableGroup();
                             break;
                         case "logout":
-                            $composer.startReplaceableGroup(-1557161222);
-                            owner.displayLogout($composer, 0);
-                            $composer.endReplaceableGroup();
+                            composer.startReplaceableGroup(-1557161222);
+                            owner.displayLogout(composer, 0);
+                            composer.endReplaceableGroup();
                             break;
                         case "exit":
-                            $composer.startReplaceableGroup(-1556855593);
-                            owner.displayExitPopup($composer, 0);
-                            $composer.endReplaceableGroup();
+                            composer.startReplaceableGroup(-1556855593);
+                            owner.displayExitPopup(composer, 0);
+                            composer.endReplaceableGroup();
                             break;
                         case "settings":
-                            $composer.startReplaceableGroup(-1556755153);
-                            owner.displayNotificationPopup($composer, 0);
-                            $composer.endReplaceableGroup();
+                            composer.startReplaceableGroup(-1556755153);
+                            owner.displayNotificationPopup(composer, 0);
+                            composer.endReplaceableGroup();
                             break;
                         default:
                             // An empty group is still started and ended, so this spot holds one
                             // group even when no screen matches.
-                            $composer.startReplaceableGroup(-1556666183);
-                            $composer.endReplaceableGroup();
+                            composer.startReplaceableGroup(-1556666183);
+                            composer.endReplaceableGroup();
                             break;
                     }
 
@@ -103,126 +99,132 @@ public final class ScreenContentLambda implements Function2 {
                         ComposerKt.traceEventEnd();
                     }
                 } else {
-                    $composer.skipToGroupEnd();
+                    composer.skipToGroupEnd();
                 }
 
                 return Unit.INSTANCE;
-            case 1:
-                final Composer $composer2 = (Composer) inputOne;
-                final int $changed2 = ((Number) inputTwo).intValue();
+            }
+            case 1: {
+                final Composer composer = (Composer) composerArg;
+                final int changed = ((Number) changedArg).intValue();
 
-                if (($changed2 & 3) != 2 || !$composer2.getSkipping()) {
+                if ((changed & 3) != 2 || !composer.getSkipping()) {
                     if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(946015571, $changed2, -1, "app.selbytcryptoexchange.android.ui.fragments.CustomPageListFragment.getCustomData.<anonymous> (CustomPageListFragment.kt:237)");
+                        ComposerKt.traceEventStart(946015571, changed, -1, "app.selbytcryptoexchange.android.ui.fragments.CustomPageListFragment.getCustomData.<anonymous> (CustomPageListFragment.kt:237)");
                     }
 
-                    CustomPageListFragment owner2 = (CustomPageListFragment) fragment;
+                    CustomPageListFragment owner = (CustomPageListFragment) fragment;
                     // Collecting inside composition lets the remembered LazyPagingItems survive
                     // recompositions before it is handed to the page list view.
-                    LazyPagingItems pagingItems = LazyPagingItemsKt.collectAsLazyPagingItems(((CustomPageViewModel) owner2.viewModel).pages, null, $composer2, 0, 1);
-                    ((FragmentCustomPageListBinding) owner2.getBinding()).amsPageListView.createPagePagingList(pagingItems);
+                    LazyPagingItems pagingItems = LazyPagingItemsKt.collectAsLazyPagingItems(owner.viewModel.pages, null, composer, 0, 1);
+                    owner.getBinding().amsPageListView.createPagePagingList(pagingItems);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 } else {
-                    $composer2.skipToGroupEnd();
+                    composer.skipToGroupEnd();
                 }
 
                 return Unit.INSTANCE;
-            case 2:
-                Composer $composer3 = (Composer) inputOne;
-                int $changed3 = ((Number) inputTwo).intValue();
+            }
+            case 2: {
+                Composer composer = (Composer) composerArg;
+                int changed = ((Number) changedArg).intValue();
 
-                if (($changed3 & 3) != 2 || !$composer3.getSkipping()) {
+                if ((changed & 3) != 2 || !composer.getSkipping()) {
                     if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(302012773, $changed3, -1, "app.selbytcryptoexchange.android.ui.fragments.HomeFragment.showShimmerView.<anonymous> (HomeFragment.kt:3314)");
+                        ComposerKt.traceEventStart(302012773, changed, -1, "app.selbytcryptoexchange.android.ui.fragments.HomeFragment.showShimmerView.<anonymous> (HomeFragment.kt:3314)");
                     }
 
-                    ((HomeFragment) fragment).shimmerView($composer3, 0);
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventEnd();
-                    }
-
-                } else {
-                    $composer3.skipToGroupEnd();
-                }
-
-                return Unit.INSTANCE;
-            case 3:
-                Composer $composer4 = (Composer) inputOne;
-                int $changed4 = ((Number) inputTwo).intValue();
-
-                if (($changed4 & 3) != 2 || !$composer4.getSkipping()) {
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(1828672545, $changed4, -1, "app.selbytcryptoexchange.android.ui.fragments.MyOrdersFragment.showProgressBar.<anonymous> (MyOrdersFragment.kt:286)");
-                    }
-
-                    ((MyOrdersFragment) fragment).progressBarView($composer4, 0);
+                    ((HomeFragment) fragment).shimmerView(composer, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
 
                 } else {
-                    $composer4.skipToGroupEnd();
+                    composer.skipToGroupEnd();
                 }
 
                 return Unit.INSTANCE;
-            case 4:
-                Composer $composer5 = (Composer) inputOne;
-                int $changed5 = ((Number) inputTwo).intValue();
+            }
+            case 3: {
+                Composer composer = (Composer) composerArg;
+                int changed = ((Number) changedArg).intValue();
 
-                if (($changed5 & 3) != 2 || !$composer5.getSkipping()) {
+                if ((changed & 3) != 2 || !composer.getSkipping()) {
                     if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(1537302913, $changed5, -1, "app.selbytcryptoexchange.android.ui.fragments.NewReviewFragmentNew.onViewCreated.<anonymous> (NewReviewFragmentNew.kt:129)");
+                        ComposerKt.traceEventStart(1828672545, changed, -1, "app.selbytcryptoexchange.android.ui.fragments.MyOrdersFragment.showProgressBar.<anonymous> (MyOrdersFragment.kt:286)");
                     }
 
-                    ((NewReviewFragment) fragment).content($composer5, 0);
+                    ((MyOrdersFragment) fragment).progressBarView(composer, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
 
                 } else {
-                    $composer5.skipToGroupEnd();
+                    composer.skipToGroupEnd();
                 }
 
                 return Unit.INSTANCE;
-            case 5:
-                Composer $composer6 = (Composer) inputOne;
-                int $changed6 = ((Number) inputTwo).intValue();
+            }
+            case 4: {
+                Composer composer = (Composer) composerArg;
+                int changed = ((Number) changedArg).intValue();
 
-                if (($changed6 & 3) != 2 || !$composer6.getSkipping()) {
+                if ((changed & 3) != 2 || !composer.getSkipping()) {
                     if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(-143579152, $changed6, -1, "app.selbytcryptoexchange.android.ui.fragments.PaymentMethodFragment.onViewCreated.<anonymous>.<anonymous> (PaymentMethodFragment.kt:62)");
+                        ComposerKt.traceEventStart(1537302913, changed, -1, "app.selbytcryptoexchange.android.ui.fragments.NewReviewFragmentNew.onViewCreated.<anonymous> (NewReviewFragmentNew.kt:129)");
                     }
 
-                    ((PaymentMethodFragment) fragment).content($composer6, 0);
+                    ((NewReviewFragment) fragment).content(composer, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
 
                 } else {
-                    $composer6.skipToGroupEnd();
+                    composer.skipToGroupEnd();
                 }
 
                 return Unit.INSTANCE;
+            }
+            case 5: {
+                Composer composer = (Composer) composerArg;
+                int changed = ((Number) changedArg).intValue();
+
+                if ((changed & 3) != 2 || !composer.getSkipping()) {
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventStart(-143579152, changed, -1, "app.selbytcryptoexchange.android.ui.fragments.PaymentMethodFragment.onViewCreated.<anonymous>.<anonymous> (PaymentMethodFragment.kt:62)");
+                    }
+
+                    ((PaymentMethodFragment) fragment).content(composer, 0);
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventEnd();
+                    }
+
+                } else {
+                    composer.skipToGroupEnd();
+                }
+
+                return Unit.INSTANCE;
+            }
         }
 
         // Any mode outside 0 to 5 reaches this shipping method content.
-        final Composer $composer7 = (Composer) inputOne;
-        final int $changed7 = ((Number) inputTwo).intValue();
+        final Composer composer = (Composer) composerArg;
+        final int changed = ((Number) changedArg).intValue();
 
-        if (($changed7 & 3) != 2 || !$composer7.getSkipping()) {
+        if ((changed & 3) != 2 || !composer.getSkipping()) {
             if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(-1148294358, $changed7, -1, "app.selbytcryptoexchange.android.ui.fragments.ShippingMethodFragment.onViewCreated.<anonymous>.<anonymous> (ShippingMethodFragment.kt:81)");
+                ComposerKt.traceEventStart(-1148294358, changed, -1, "app.selbytcryptoexchange.android.ui.fragments.ShippingMethodFragment.onViewCreated.<anonymous>.<anonymous> (ShippingMethodFragment.kt:81)");
             }
 
-            ((ShippingMethodFragment) fragment).content($composer7, 0);
+            ((ShippingMethodFragment) fragment).content(composer, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
 
         } else {
-            $composer7.skipToGroupEnd();
+            composer.skipToGroupEnd();
         }
 
         return Unit.INSTANCE;

@@ -37,12 +37,10 @@ public final class ValueAttributeComposeLambda implements Function2 {
     public final Object invoke(final Object composer, final Object changed) {
         switch (mode) {
             case 0:
-                final int $changed = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-                owner.valueContent((Value) item, (Composer) composer, $changed);
+                owner.valueContent((Value) item, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
                 return Unit.INSTANCE;
             default:
-                final int $changed2 = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-                owner.attributeContent((Attribute) item, (Composer) composer, $changed2);
+                owner.attributeContent((Attribute) item, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
                 return Unit.INSTANCE;
         }
     }

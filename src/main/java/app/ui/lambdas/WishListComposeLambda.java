@@ -3,8 +3,6 @@ package app.ui.lambdas;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import app.selbytcryptoexchange.android.databinding.FragmentWishListBinding;
-
 import com.appmysite.baselibrary.custompost.AMSProductListComposeView;
 
 import kotlin.Unit;
@@ -25,11 +23,11 @@ public final class WishListComposeLambda implements Function2 {
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
+    public Object invoke(Object composerArg, Object changedArg) {
         switch (mode) {
             case 0: {
-                Composer composer = (Composer) obj;
-                int changed = ((Number) obj2).intValue();
+                Composer composer = (Composer) composerArg;
+                int changed = ((Number) changedArg).intValue();
                 // Skipped only when the low two bits of changed equal 2 and the composer is
                 // skipping.
                 if ((changed & 3) != 2 || !composer.getSkipping()) {
@@ -37,7 +35,7 @@ public final class WishListComposeLambda implements Function2 {
                         ComposerKt.traceEventStart(1331100205, changed, -1,
                                 "app.selbytcryptoexchange.android.ui.fragments.WishListFragment.hideProgressBar.<anonymous> (WishListFragment.kt:315)");
                     }
-                    ((FragmentWishListBinding) this.owner.getBinding()).amsProductListComposeView.hideProgressBar();
+                    this.owner.getBinding().amsProductListComposeView.hideProgressBar();
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -47,8 +45,8 @@ public final class WishListComposeLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             case 1: {
-                Composer composer = (Composer) obj;
-                int changed = ((Number) obj2).intValue();
+                Composer composer = (Composer) composerArg;
+                int changed = ((Number) changedArg).intValue();
                 if ((changed & 3) != 2 || !composer.getSkipping()) {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(1909653561, changed, -1,
@@ -65,14 +63,14 @@ public final class WishListComposeLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             default: {
-                Composer composer = (Composer) obj;
-                int changed = ((Number) obj2).intValue();
+                Composer composer = (Composer) composerArg;
+                int changed = ((Number) changedArg).intValue();
                 if ((changed & 3) != 2 || !composer.getSkipping()) {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(2908734, changed, -1,
                                 "app.selbytcryptoexchange.android.ui.fragments.WishListFragment.socketTimeout.<anonymous> (WishListFragment.kt:324)");
                     }
-                    ((FragmentWishListBinding) this.owner.getBinding()).amsProductListComposeView.SetTimeOut(true, composer, 6 | (AMSProductListComposeView.$stable << 3), 0);
+                    this.owner.getBinding().amsProductListComposeView.SetTimeOut(true, composer, 6 | (AMSProductListComposeView.$stable << 3), 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
