@@ -1,7 +1,5 @@
 package app.ui.lambdas;
 
-import viewmodel.NavigationViewModel;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -36,7 +34,7 @@ public final class BooleanCallbackHandler implements Function1 {
                 final boolean activeBoolean = activeValue.booleanValue();
                 callback.invoke(activeValue);
                 if (activeBoolean) {
-                    ((NavigationViewModel) viewModelHolder.navigationViewModel.getValue()).navigateTo("HomeFragment");
+                    viewModelHolder.navigationViewModel.getValue().navigateTo("HomeFragment");
                 }
 
                 return Unit.INSTANCE;
@@ -45,7 +43,7 @@ public final class BooleanCallbackHandler implements Function1 {
                 final boolean inactiveBoolean = inactiveValue.booleanValue();
                 callback.invoke(inactiveValue);
                 if (inactiveBoolean) {
-                    ((NavigationViewModel) viewModelHolder.navigationViewModel.getValue()).navigateTo("HomeFragment");
+                    viewModelHolder.navigationViewModel.getValue().navigateTo("HomeFragment");
                 }
 
                 return Unit.INSTANCE;

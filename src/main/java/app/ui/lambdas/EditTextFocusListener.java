@@ -14,10 +14,10 @@ public final class EditTextFocusListener implements View.OnFocusChangeListener {
     public final TextInputEditText editText;
     public final FieldValidator validator;
 
-    public EditTextFocusListener(FormViewModel formViewModel, TextInputEditText textInputEditText, FieldValidator fieldValidator) {
-        this.viewModel = formViewModel;
-        this.editText = textInputEditText;
-        this.validator = fieldValidator;
+    public EditTextFocusListener(FormViewModel viewModel, TextInputEditText editText, FieldValidator validator) {
+        this.viewModel = viewModel;
+        this.editText = editText;
+        this.validator = validator;
     }
 
     @Override

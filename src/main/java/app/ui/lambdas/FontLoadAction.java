@@ -27,13 +27,13 @@ public final class FontLoadAction implements Function0 {
      * Modes 0 and 1 run the same steps. Any other mode passed here reaches the default branch and
      * fails its Handler cast.
      */
-    public FontLoadAction(MutableState state, String s,
-                          MutableState state2, MutableState state3, int mode) {
+    public FontLoadAction(MutableState valueState, String option,
+                          MutableState expandedState, MutableState filterState, int mode) {
         this.mode = mode;
-        this.target = state;
-        this.payload = s;
-        this.callback = state2;
-        this.resultState = state3;
+        this.target = valueState;
+        this.payload = option;
+        this.callback = expandedState;
+        this.resultState = filterState;
     }
 
     public FontLoadAction(Handler handler, FontTimeoutRunnable fontTimeoutRunnable,

@@ -8,7 +8,6 @@ import app.selbytcryptoexchange.android.network.models.asyncDashboard.Value;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
@@ -44,24 +43,19 @@ public final class ImageLoadCoroutine extends SuspendLambda implements Function2
 
     @Override
     public final Object invoke(
-            final Object p1, final Object p2) {
+            final Object scope, final Object completion) {
         // Builds a fresh instance and runs it at once. invokeSuspend never suspends, so this
         // returns as soon as loading is started.
-        return ((ImageLoadCoroutine) this.create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((ImageLoadCoroutine) this.create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(
             final Object result) {
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        HomeFragment fragment = this.owner;
-        String it = String.valueOf(this.value.getId());
-        ImageView img = this.imageView;
-        RelativeLayout ll = this.layout;
         // The value's id is passed as a string, and ImageLoadCallback in mode 1 receives the image
         // view and layout the image is loaded into.
-        fragment.loadImage(it, new ImageLoadCallback(img, ll, 1));
+        this.owner.loadImage(String.valueOf(this.value.getId()), new ImageLoadCallback(this.imageView, this.layout, 1));
         return Unit.INSTANCE;
     }
 }

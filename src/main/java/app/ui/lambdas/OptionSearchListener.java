@@ -20,17 +20,17 @@ import kotlin.text.StringsKt;
 public final class OptionSearchListener implements SearchView.OnQueryTextListener {
     public final RecyclerView recyclerView;
 
-    public OptionSearchListener(RecyclerView recyclerView, ArrayList options, OptionListAdapter listener) {
+    public OptionSearchListener(RecyclerView recyclerView, ArrayList options, OptionListAdapter adapter) {
         this.recyclerView = recyclerView;
         this.options = options;
-        this.listener = listener;
+        this.adapter = adapter;
     }
 
     public final ArrayList options;
-    public final OptionListAdapter listener;
+    public final OptionListAdapter adapter;
 
     @Override
-    public boolean onQueryTextSubmit(String s) {
+    public boolean onQueryTextSubmit(String query) {
         return false;
     }
 
@@ -47,7 +47,7 @@ public final class OptionSearchListener implements SearchView.OnQueryTextListene
                 searchList.add(option);
             }
         }
-        this.listener.setOptions(searchList);
+        this.adapter.setOptions(searchList);
         // Returning false leaves the SearchView's default handling in place.
         return false;
     }

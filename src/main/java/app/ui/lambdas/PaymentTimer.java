@@ -3,9 +3,6 @@ package app.ui.lambdas;
 import android.os.CountDownTimer;
 import android.text.Html;
 
-import app.selbytcryptoexchange.android.databinding.FragmentPaymentsBinding;
-
-import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import state.PaymentState;
@@ -57,19 +54,17 @@ public final class PaymentTimer extends CountDownTimer {
             case 0:
                 // Whole minutes and leftover seconds, without zero padding, so 125000 ms gives
                 // "2:5". The text goes to the shared PaymentState rather than to the fragment.
-                String time = String.format("%d:%d", Arrays.copyOf(new Object[]{Long.valueOf(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)), Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)))}, 2));
-                PaymentState paymentState = PaymentState.INSTANCE;
+                String time = String.format("%d:%d", TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished), TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)));
                 PaymentState.timerText.setValue(time);
                 return;
             case 1:
                 // Phase 1 shows nothing per tick and only acts in onFinish.
                 return;
             default:
-                PaymentsFragment paymentsFragment = this.fragment;
                 // Seconds within the current minute. With phase 2's 5 s duration this equals the
                 // seconds left, so 4300 ms gives "4".
-                String format = String.format("%d", Arrays.copyOf(new Object[]{Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)))}, 1));
-                ((FragmentPaymentsBinding) paymentsFragment.getBinding()).tvRedirection.setText(Html.fromHtml("Redirecting in " + format + " seconds", 0));
+                String seconds = String.format("%d", TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)));
+                this.fragment.getBinding().tvRedirection.setText(Html.fromHtml("Redirecting in " + seconds + " seconds", 0));
                 return;
         }
     }

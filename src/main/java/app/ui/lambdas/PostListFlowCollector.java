@@ -2,8 +2,6 @@ package app.ui.lambdas;
 
 import androidx.paging.PagingData;
 
-import app.selbytcryptoexchange.android.databinding.FragmentCustomPostComposeListBinding;
-
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -18,28 +16,25 @@ public final class PostListFlowCollector implements FlowCollector {
     public final int mode;
     public final CustomPostComposeFragment owner;
 
-    public PostListFlowCollector(CustomPostComposeFragment $owner, int mode) { this.mode = mode; this.owner = $owner; }
+    public PostListFlowCollector(CustomPostComposeFragment owner, int mode) { this.mode = mode; this.owner = owner; }
 
     @Override
     public final Object emit(Object value, Continuation continuation) {
-        CoroutineSingletons result = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CustomPostComposeFragment owner = this.owner;
-
         // Mode 0 feeds the grid view, any other mode the list view.
         switch (mode) {
             case 0:
-                Object gridResult = ((FragmentCustomPostComposeListBinding) owner.getBinding()).postView
+                Object gridResult = this.owner.getBinding().postView
                         .updateGridView((PagingData) value, continuation);
                 // If the update suspends, its COROUTINE_SUSPENDED marker is returned unchanged, so
                 // the collecting coroutine suspends instead of completing.
-                if (gridResult == result) {
+                if (gridResult == CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return gridResult;
                 }
                 break;
             default:
-                Object listResult = ((FragmentCustomPostComposeListBinding) owner.getBinding()).postView
+                Object listResult = this.owner.getBinding().postView
                         .updateListView((PagingData) value, continuation);
-                if (listResult == result) {
+                if (listResult == CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return listResult;
                 }
                 break;

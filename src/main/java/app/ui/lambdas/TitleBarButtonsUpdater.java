@@ -1,7 +1,5 @@
 package app.ui.lambdas;
 
-import app.selbytcryptoexchange.android.databinding.FragmentCartBinding;
-
 import com.appmysite.baselibrary.titlebar.AMSTitleBar;
 
 import java.util.ArrayList;
@@ -15,8 +13,8 @@ public final class TitleBarButtonsUpdater implements Function1 {
     public final CartFragment owner;
     public final boolean showWishButton;
 
-    public TitleBarButtonsUpdater(CartFragment $owner, boolean showWishButton) {
-        this.owner = $owner;
+    public TitleBarButtonsUpdater(CartFragment owner, boolean showWishButton) {
+        this.owner = owner;
         this.showWishButton = showWishButton;
     }
 
@@ -27,7 +25,7 @@ public final class TitleBarButtonsUpdater implements Function1 {
      */
     @Override
     public final Object invoke(final Object wishEnabled) {
-        final AMSTitleBar titleBar = ((FragmentCartBinding) owner.getBinding()).amsTitleBar;
+        final AMSTitleBar titleBar = owner.getBinding().amsTitleBar;
         final ArrayList buttonList = new ArrayList();
         if (PaymentState.wishEnabled){
             buttonList.add(AMSTitleBar.RightButtonType.WISH);

@@ -23,13 +23,11 @@ public final class ViewUpdateTask implements Runnable {
         // The mode value does not change behaviour here, because both branches are identical.
         switch (mode) {
             case 0: {
-                TextView textView = this.textView;
-                TextViewUpdater.updateTextView(textView);
+                TextViewUpdater.updateTextView(this.textView);
                 return;
             }
             default: {
-                TextView textView = this.textView;
-                TextViewUpdater.updateTextView(textView);
+                TextViewUpdater.updateTextView(this.textView);
                 return;
             }
         }

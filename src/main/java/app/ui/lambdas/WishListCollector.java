@@ -2,8 +2,6 @@ package app.ui.lambdas;
 
 import androidx.paging.PagingData;
 
-import app.selbytcryptoexchange.android.databinding.FragmentWishListBinding;
-
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -25,18 +23,18 @@ public final class WishListCollector implements FlowCollector {
     }
 
     @Override
-    public Object emit(Object obj, Continuation continuation) {
+    public Object emit(Object value, Continuation continuation) {
         switch (mode) {
             case 0: {
-                PagingData data = (PagingData) obj;
-                Object result = ((FragmentWishListBinding) this.owner.getBinding()).amsProductListComposeView.updateGridView(data, continuation);
+                PagingData data = (PagingData) value;
+                Object result = this.owner.getBinding().amsProductListComposeView.updateGridView(data, continuation);
                 // COROUTINE_SUSPENDED must be returned unchanged so the collector suspends. Any
                 // other result means emit finished and reports Unit.
                 return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
             }
             default: {
-                PagingData data = (PagingData) obj;
-                Object result = ((FragmentWishListBinding) this.owner.getBinding()).amsProductListComposeView.updateListView(data, continuation);
+                PagingData data = (PagingData) value;
+                Object result = this.owner.getBinding().amsProductListComposeView.updateListView(data, continuation);
                 return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
             }
         }
