@@ -97,19 +97,19 @@ public class ShellTest extends AppTest {
     public void screensOpenInEachActivityAndTheBarFollowsThem() {
         ActivityController<MainActivity> main = launch(MainActivity.class);
         FragmentManager fragments = main.get().getSupportFragmentManager();
-        BaseFragment<?, ?, ?> entry = (BaseFragment<?, ?, ?>) fragments.findFragmentById(2131362079);
+        BaseFragment<?, ?, ?> entry = (BaseFragment<?, ?, ?>) fragments.findFragmentById(R.id.container);
         entry.addFragment(new ListFragment());
         idle();
-        assertTrue(fragments.findFragmentById(2131362079) instanceof ListFragment);
+        assertTrue(fragments.findFragmentById(R.id.container) instanceof ListFragment);
         main.pause().stop();
         entry.addFragment(new SettingsFragment());
         idle();
         assertEquals(1, fragments.getBackStackEntryCount());
 
         AuthActivity auth = launch(AuthActivity.class).get();
-        ((BaseFragment<?, ?, ?>) auth.getSupportFragmentManager().findFragmentById(2131362079)).addFragment(new ListFragment());
+        ((BaseFragment<?, ?, ?>) auth.getSupportFragmentManager().findFragmentById(R.id.container)).addFragment(new ListFragment());
         idle();
-        assertTrue(auth.getSupportFragmentManager().findFragmentById(2131362079) instanceof ListFragment);
+        assertTrue(auth.getSupportFragmentManager().findFragmentById(R.id.container) instanceof ListFragment);
 
         HomeActivity activity = home();
         click("Chat");

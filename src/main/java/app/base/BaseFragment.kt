@@ -199,7 +199,7 @@ abstract class BaseFragment<VM : ViewModel, B : ViewBinding, R : BaseRepository>
                     val supportFragmentManager = (requireActivity() as MainActivity).supportFragmentManager
                     val transaction = supportFragmentManager.beginTransaction()
                     // fragment container view id
-                    transaction.add(2131362079, fragment)
+                    transaction.add(app.selbytcryptoexchange.android.R.id.container, fragment)
                     transaction.addToBackStack(null)
                     // Committing after the state is saved throws IllegalStateException. In that
                     // case the transaction is dropped and the fragment is not added.

@@ -64,7 +64,7 @@ public final class PaymentTimer extends CountDownTimer {
                 // Seconds within the current minute. With phase 2's 5 s duration this equals the
                 // seconds left, so 4300 ms gives "4".
                 String seconds = String.format("%d", TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)));
-                this.fragment.getBinding().tvRedirection.setText(Html.fromHtml("Redirecting in " + seconds + " seconds", 0));
+                this.fragment.getBinding().tvRedirection.setText(Html.fromHtml("Redirecting in " + seconds + " seconds", Html.FROM_HTML_MODE_LEGACY));
                 return;
         }
     }
