@@ -52,21 +52,21 @@ class BillingDetailsStyles : PlainScreen<BillingViewModel, BillingRepository>(Bi
     private fun Form() = Column(Modifier.padding(16.dp).verticalScroll(rememberScrollState())) {
         val fields = viewModel.fields
         fun f(name: String) = fields.getValue(name)
-        Field(ComposableLambdas.lambda1, BillingDetailsTextLine197(this@BillingDetailsStyles, f("first_name")), f("first_name"))
-        Field(ComposableLambdas.lambda2, BillingDetailsTextLine245(this@BillingDetailsStyles, f("last_name")), f("last_name"))
-        Field(ComposableLambdas.lambda3, BillingDetailsTextLine293(this@BillingDetailsStyles, f("company")), f("company"))
-        Field(ComposableLambdas.lambda4, BillingDetailsTextLine355(this@BillingDetailsStyles, f("address_1")), f("address_1"))
-        Field(ComposableLambdas.lambda5, BillingDetailsTextLine407(this@BillingDetailsStyles, f("address_2")), f("address_2"))
-        Field(ComposableLambdas.lambda6, BillingDetailsTextLambda4(this@BillingDetailsStyles, f("city")), f("city"))
-        Field(ComposableLambdas.lambda7, BillingDetailsSecondTextLambda(this@BillingDetailsStyles, f("country")), f("country"),
+        Field(ComposableLambdas.firstNameLabel, BillingDetailsTextLine197(this@BillingDetailsStyles, f("first_name")), f("first_name"))
+        Field(ComposableLambdas.lastNameLabel, BillingDetailsTextLine245(this@BillingDetailsStyles, f("last_name")), f("last_name"))
+        Field(ComposableLambdas.companyLabel, BillingDetailsTextLine293(this@BillingDetailsStyles, f("company")), f("company"))
+        Field(ComposableLambdas.address1Label, BillingDetailsTextLine355(this@BillingDetailsStyles, f("address_1")), f("address_1"))
+        Field(ComposableLambdas.address2Label, BillingDetailsTextLine407(this@BillingDetailsStyles, f("address_2")), f("address_2"))
+        Field(ComposableLambdas.cityLabel, BillingDetailsTextLambda4(this@BillingDetailsStyles, f("city")), f("city"))
+        Field(ComposableLambdas.countryLabel, BillingDetailsSecondTextLambda(this@BillingDetailsStyles, f("country")), f("country"),
             BillingDetailsArrowIcon(this@BillingDetailsStyles), R.array.countries, 0)
-        Field(ComposableLambdas.lambda8, BillingDetailsTextLambda(this@BillingDetailsStyles, f("postcode")), f("postcode"))
-        Field(ComposableLambdas.lambda9, BillingDetailsTextLambda2(this@BillingDetailsStyles, f("phone")), f("phone"))
-        Field(ComposableLambdas.lambda10, BillingDetailsTextLambda3(this@BillingDetailsStyles, f("email")), f("email"))
-        Field(ComposableLambdas.lambda11, BillingDetailsTextLine760(this@BillingDetailsStyles, f("landmark")), f("landmark"))
-        Field(ComposableLambdas.lambda12, BillingDetailsTextLine797(this@BillingDetailsStyles, f("state")), f("state"),
-            ComposableLambdas.lambda13, R.array.states, 1)
-        Field(ComposableLambdas.lambda14, BillingDetailsTextLine892(this@BillingDetailsStyles, f("notes")), f("notes"))
+        Field(ComposableLambdas.postcodeLabel, BillingDetailsTextLambda(this@BillingDetailsStyles, f("postcode")), f("postcode"))
+        Field(ComposableLambdas.phoneLabel, BillingDetailsTextLambda2(this@BillingDetailsStyles, f("phone")), f("phone"))
+        Field(ComposableLambdas.emailLabel, BillingDetailsTextLambda3(this@BillingDetailsStyles, f("email")), f("email"))
+        Field(ComposableLambdas.landmarkLabel, BillingDetailsTextLine760(this@BillingDetailsStyles, f("landmark")), f("landmark"))
+        Field(ComposableLambdas.stateLabel, BillingDetailsTextLine797(this@BillingDetailsStyles, f("state")), f("state"),
+            ComposableLambdas.stateArrow, R.array.states, 1)
+        Field(ComposableLambdas.notesLabel, BillingDetailsTextLine892(this@BillingDetailsStyles, f("notes")), f("notes"))
         Button({
             viewModel.save(checkout(requireContext()))
             addFragment(ShippingDetailsStyles())
@@ -110,19 +110,19 @@ class BillingDetailsStyles : PlainScreen<BillingViewModel, BillingRepository>(Bi
     }
 }
 
-/** The labels of the billing form, in ComposableLambdas' order; lambda13 there is the state dropdown's arrow. */
+/** The labels of the billing form, in ComposableLambdas' order; stateArrow there is the state dropdown's arrow. */
 object BillingDetailsComposables {
-    @JvmField val lambda1: @Composable () -> Unit = { Text(stringResource(R.string.billing_first_name)) }
-    @JvmField val lambda2: @Composable () -> Unit = { Text(stringResource(R.string.billing_last_name)) }
-    @JvmField val lambda3: @Composable () -> Unit = { Text(stringResource(R.string.billing_company)) }
-    @JvmField val lambda4: @Composable () -> Unit = { Text(stringResource(R.string.billing_address_1)) }
-    @JvmField val lambda5: @Composable () -> Unit = { Text(stringResource(R.string.billing_address_2)) }
-    @JvmField val lambda6: @Composable () -> Unit = { Text(stringResource(R.string.billing_city)) }
-    @JvmField val lambda7: @Composable () -> Unit = { Text(stringResource(R.string.billing_country)) }
-    @JvmField val lambda8: @Composable () -> Unit = { Text(stringResource(R.string.billing_postcode)) }
-    @JvmField val lambda9: @Composable () -> Unit = { Text(stringResource(R.string.billing_phone)) }
-    @JvmField val lambda10: @Composable () -> Unit = { Text(stringResource(R.string.billing_email)) }
-    @JvmField val lambda11: @Composable () -> Unit = { Text(stringResource(R.string.billing_landmark)) }
-    @JvmField val lambda12: @Composable () -> Unit = { Text(stringResource(R.string.billing_state)) }
-    @JvmField val lambda14: @Composable () -> Unit = { Text(stringResource(R.string.billing_notes)) }
+    @JvmField val firstNameLabel: @Composable () -> Unit = { Text(stringResource(R.string.billing_first_name)) }
+    @JvmField val lastNameLabel: @Composable () -> Unit = { Text(stringResource(R.string.billing_last_name)) }
+    @JvmField val companyLabel: @Composable () -> Unit = { Text(stringResource(R.string.billing_company)) }
+    @JvmField val address1Label: @Composable () -> Unit = { Text(stringResource(R.string.billing_address_1)) }
+    @JvmField val address2Label: @Composable () -> Unit = { Text(stringResource(R.string.billing_address_2)) }
+    @JvmField val cityLabel: @Composable () -> Unit = { Text(stringResource(R.string.billing_city)) }
+    @JvmField val countryLabel: @Composable () -> Unit = { Text(stringResource(R.string.billing_country)) }
+    @JvmField val postcodeLabel: @Composable () -> Unit = { Text(stringResource(R.string.billing_postcode)) }
+    @JvmField val phoneLabel: @Composable () -> Unit = { Text(stringResource(R.string.billing_phone)) }
+    @JvmField val emailLabel: @Composable () -> Unit = { Text(stringResource(R.string.billing_email)) }
+    @JvmField val landmarkLabel: @Composable () -> Unit = { Text(stringResource(R.string.billing_landmark)) }
+    @JvmField val stateLabel: @Composable () -> Unit = { Text(stringResource(R.string.billing_state)) }
+    @JvmField val notesLabel: @Composable () -> Unit = { Text(stringResource(R.string.billing_notes)) }
 }

@@ -14,109 +14,109 @@ public abstract class ComposableLambdas {
      * paired with one body, so changing a key or reassigning a body affects every caller of the
      * getter.
      */
-    public static final ComposableLambda lambda1 = ComposableLambdaKt.composableLambdaInstance(697416077,
-            false, BillingDetailsComposables.lambda1);
+    public static final ComposableLambda firstNameLabel = ComposableLambdaKt.composableLambdaInstance(697416077,
+            false, BillingDetailsComposables.firstNameLabel);
 
-    public static final ComposableLambda lambda10 = ComposableLambdaKt.composableLambdaInstance(-496519350,
-            false, BillingDetailsComposables.lambda10);
+    public static final ComposableLambda emailLabel = ComposableLambdaKt.composableLambdaInstance(-496519350,
+            false, BillingDetailsComposables.emailLabel);
 
-    public static final ComposableLambda lambda11 = ComposableLambdaKt.composableLambdaInstance(-669541695,
-            false, BillingDetailsComposables.lambda11);
+    public static final ComposableLambda landmarkLabel = ComposableLambdaKt.composableLambdaInstance(-669541695,
+            false, BillingDetailsComposables.landmarkLabel);
 
-    public static final ComposableLambda lambda12 = ComposableLambdaKt.composableLambdaInstance(-354322806,
-            false, BillingDetailsComposables.lambda12);
+    public static final ComposableLambda stateLabel = ComposableLambdaKt.composableLambdaInstance(-354322806,
+            false, BillingDetailsComposables.stateLabel);
 
     /**
      * This key must stay equal to the traceEventStart key inside SingletonArrowIconLambda, since
      * both identify the same lambda.
      */
-    public static final ComposableLambda lambda13 = ComposableLambdaKt.composableLambdaInstance(471489608,
+    public static final ComposableLambda stateArrow = ComposableLambdaKt.composableLambdaInstance(471489608,
             false, SingletonArrowIconLambda.INSTANCE);
 
-    public static final ComposableLambda lambda14 = ComposableLambdaKt.composableLambdaInstance(1451211083,
-            false, BillingDetailsComposables.lambda14);
+    public static final ComposableLambda notesLabel = ComposableLambdaKt.composableLambdaInstance(1451211083,
+            false, BillingDetailsComposables.notesLabel);
 
-    public static final ComposableLambda lambda2 = ComposableLambdaKt.composableLambdaInstance(701999940,
-            false, BillingDetailsComposables.lambda2);
+    public static final ComposableLambda lastNameLabel = ComposableLambdaKt.composableLambdaInstance(701999940,
+            false, BillingDetailsComposables.lastNameLabel);
 
-    public static final ComposableLambda lambda3 = ComposableLambdaKt.composableLambdaInstance(-1645236923,
-            false, BillingDetailsComposables.lambda3);
+    public static final ComposableLambda companyLabel = ComposableLambdaKt.composableLambdaInstance(-1645236923,
+            false, BillingDetailsComposables.companyLabel);
 
-    public static final ComposableLambda lambda4 = ComposableLambdaKt.composableLambdaInstance(302493510,
-            false, BillingDetailsComposables.lambda4);
+    public static final ComposableLambda address1Label = ComposableLambdaKt.composableLambdaInstance(302493510,
+            false, BillingDetailsComposables.address1Label);
 
-    public static final ComposableLambda lambda5 = ComposableLambdaKt.composableLambdaInstance(-2044743353,
-            false, BillingDetailsComposables.lambda5);
+    public static final ComposableLambda address2Label = ComposableLambdaKt.composableLambdaInstance(-2044743353,
+            false, BillingDetailsComposables.address2Label);
 
-    public static final ComposableLambda lambda6 = ComposableLambdaKt.composableLambdaInstance(-1190042550,
-            false, BillingDetailsComposables.lambda6);
+    public static final ComposableLambda cityLabel = ComposableLambdaKt.composableLambdaInstance(-1190042550,
+            false, BillingDetailsComposables.cityLabel);
 
-    public static final ComposableLambda lambda7 = ComposableLambdaKt.composableLambdaInstance(-2029937069,
-            false, BillingDetailsComposables.lambda7);
+    public static final ComposableLambda countryLabel = ComposableLambdaKt.composableLambdaInstance(-2029937069,
+            false, BillingDetailsComposables.countryLabel);
 
-    public static final ComposableLambda lambda8 = ComposableLambdaKt.composableLambdaInstance(-97012920,
-            false, BillingDetailsComposables.lambda8);
+    public static final ComposableLambda postcodeLabel = ComposableLambdaKt.composableLambdaInstance(-97012920,
+            false, BillingDetailsComposables.postcodeLabel);
 
-    public static final ComposableLambda lambda9 = ComposableLambdaKt.composableLambdaInstance(1850717513,
-            false, BillingDetailsComposables.lambda9);
+    public static final ComposableLambda phoneLabel = ComposableLambdaKt.composableLambdaInstance(1850717513,
+            false, BillingDetailsComposables.phoneLabel);
 
     /**
      * Each getter returns the same static instance on every call, so all callers share one object.
      */
-    public static ComposableLambda getLambda1() {
-        return lambda1;
+    public static ComposableLambda getFirstNameLabel() {
+        return firstNameLabel;
     }
 
-    public static ComposableLambda getLambda10() {
-        return lambda10;
+    public static ComposableLambda getEmailLabel() {
+        return emailLabel;
     }
 
-    public static ComposableLambda getLambda11() {
-        return lambda11;
+    public static ComposableLambda getLandmarkLabel() {
+        return landmarkLabel;
     }
 
-    public static ComposableLambda getLambda12() {
-        return lambda12;
+    public static ComposableLambda getStateLabel() {
+        return stateLabel;
     }
 
-    public static ComposableLambda getLambda13() {
-        return lambda13;
+    public static ComposableLambda getStateArrow() {
+        return stateArrow;
     }
 
-    public static ComposableLambda getLambda14() {
-        return lambda14;
+    public static ComposableLambda getNotesLabel() {
+        return notesLabel;
     }
 
-    public static ComposableLambda getLambda2() {
-        return lambda2;
+    public static ComposableLambda getLastNameLabel() {
+        return lastNameLabel;
     }
 
-    public static ComposableLambda getLambda3() {
-        return lambda3;
+    public static ComposableLambda getCompanyLabel() {
+        return companyLabel;
     }
 
-    public static ComposableLambda getLambda4() {
-        return lambda4;
+    public static ComposableLambda getAddress1Label() {
+        return address1Label;
     }
 
-    public static ComposableLambda getLambda5() {
-        return lambda5;
+    public static ComposableLambda getAddress2Label() {
+        return address2Label;
     }
 
-    public static ComposableLambda getLambda6() {
-        return lambda6;
+    public static ComposableLambda getCityLabel() {
+        return cityLabel;
     }
 
-    public static ComposableLambda getLambda7() {
-        return lambda7;
+    public static ComposableLambda getCountryLabel() {
+        return countryLabel;
     }
 
-    public static ComposableLambda getLambda8() {
-        return lambda8;
+    public static ComposableLambda getPostcodeLabel() {
+        return postcodeLabel;
     }
 
-    public static ComposableLambda getLambda9() {
-        return lambda9;
+    public static ComposableLambda getPhoneLabel() {
+        return phoneLabel;
     }
 
 }

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class SingletonArrowIconLambda implements Function2 {
     /**
-     * ComposableLambdas.lambda13 wraps this instance using the same key that appears in
+     * ComposableLambdas.stateArrow wraps this instance using the same key that appears in
      * traceEventStart below. Keep the two equal.
      */
     public static final SingletonArrowIconLambda INSTANCE = new SingletonArrowIconLambda();
