@@ -25,7 +25,7 @@ suspend fun ResourceCall(call: suspend () -> Any): Resource<out Any> {
 
                 // If the error body is null or cannot be parsed, the result is a Failure with no
                 // code and no body.
-                val isValid = try {
+                try {
                     val error =
                         Gson().fromJson(
                             throwable.response()?.errorBody()!!.charStream(),
@@ -37,7 +37,6 @@ suspend fun ResourceCall(call: suspend () -> Any): Resource<out Any> {
                     SentryLogcatAdapter.e("----->",throwable.toString())
                     (Resource.Failure(false,null,null))
                 }
-                isValid
             }
             is SocketTimeoutException -> {
                 (Resource.Failure(true,null,null))
