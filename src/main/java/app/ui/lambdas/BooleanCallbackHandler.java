@@ -29,24 +29,26 @@ public final class BooleanCallbackHandler implements Function1 {
     @Override
     public final Object invoke(final Object booleanValue) {
         switch (mode) {
-            case 0:
-                Boolean activeValue = (Boolean) booleanValue;
-                final boolean activeBoolean = activeValue.booleanValue();
-                callback.invoke(activeValue);
-                if (activeBoolean) {
+            case 0: {
+                Boolean value = (Boolean) booleanValue;
+                final boolean accepted = value.booleanValue();
+                callback.invoke(value);
+                if (accepted) {
                     viewModelHolder.navigationViewModel.getValue().navigateTo("HomeFragment");
                 }
 
                 return Unit.INSTANCE;
-            default:
-                Boolean inactiveValue = (Boolean) booleanValue;
-                final boolean inactiveBoolean = inactiveValue.booleanValue();
-                callback.invoke(inactiveValue);
-                if (inactiveBoolean) {
+            }
+            default: {
+                Boolean value = (Boolean) booleanValue;
+                final boolean accepted = value.booleanValue();
+                callback.invoke(value);
+                if (accepted) {
                     viewModelHolder.navigationViewModel.getValue().navigateTo("HomeFragment");
                 }
 
                 return Unit.INSTANCE;
+            }
         }
     }
 

@@ -1,6 +1,6 @@
 package app.ui.lambdas;
 
-import android.os.BaseBundle;
+import android.os.Bundle;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -50,7 +50,7 @@ public final class ScreenContentLambda implements Function2 {
                     // Missing arguments or a missing "bottom_sheet_screen" key leave the empty
                     // string, which falls to the default branch.
                     String screen = "";
-                    BaseBundle arguments = owner.getArguments();
+                    Bundle arguments = owner.getArguments();
                     if (arguments != null) {
                         String argument = arguments.getString("bottom_sheet_screen");
                         if (argument != null) {
